@@ -1,0 +1,48 @@
+package com.lorrovex.hzn.utils
+
+import com.drake.serialize.serialize.delegate.SerialDelegate
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.lorrovex.hzn.bean.BannerModel
+import com.lorrovex.hzn.network.ApiConfig
+import com.lorrovex.hzn.network.bean.response.NoticeList
+
+object KvCache {
+
+    private const val EMPTY_LIST = "[]"
+    /**
+     * Stored under the key from the lambda, so renaming it orphans saved data. The "[]" default
+     * makes a fresh install load an empty list.
+     */
+    private var KV_APP_BANNERS: String by SerialDelegate(EMPTY_LIST, String::class.java, { "x_app_banner" }, null)
+    private var KV_HOME_NOTICE: String by SerialDelegate(EMPTY_LIST, String::class.java, { "x_home_notice" }, null)
+    private val GSON: Gson get() = ApiConfig.GLOBAL_GSON
+
+    @JvmOverloads
+    fun saveBanner(data: List<BannerModel> = emptyList()) {
+        KV_APP_BANNERS = if (data.isEmpty()) EMPTY_LIST else GSON.toJson(data)
+    }
+
+    /**
+     * Any parse failure gives an empty list instead of throwing. The TypeToken keeps the element
+     * type so items decode as BannerModel.
+     */
+    fun loadBanner(): List<BannerModel> =
+        runCatching { GSON.fromJson<List<BannerModel>>(KV_APP_BANNERS, object : TypeToken<List<BannerModel>>() {}.type) }
+            .getOrElse { emptyList() }
+
+    @JvmOverloads
+    fun saveHomeNotice(data: List<NoticeList.Notice> = emptyList()) {
+        KV_HOME_NOTICE = if (data.isEmpty()) EMPTY_LIST else GSON.toJson(data)
+    }
+
+    fun loadHomeNotice(): List<NoticeList.Notice> =
+        runCatching { GSON.fromJson<List<NoticeList.Notice>>(KV_HOME_NOTICE, object : TypeToken<List<NoticeList.Notice>>() {}.type) }
+            .getOrElse { emptyList() }
+
+    /**
+     * Passes the boxed Boolean class, not the primitive one. Reads true until first set.
+     */
+    var KV_FACE_NEED_NONE_SHAKE: Boolean by SerialDelegate(true, Boolean::class.javaObjectType, { "x_face_need_none_shake" }, null)
+
+}

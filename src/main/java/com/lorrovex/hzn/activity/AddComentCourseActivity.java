@@ -93,8 +93,8 @@ public class AddComentCourseActivity extends BaseActivity {
     }
 
     private void initview() {
-        recy=findViewById(R.id_2.add_comment_course_recyview);
-        nocontent=findViewById(R.id_2.nocotent);
+        recy=findViewById(R.id.add_comment_course_recyview);
+        nocontent=findViewById(R.id.nocotent);
         if (isAddInfor){
             getcode();
         }else{

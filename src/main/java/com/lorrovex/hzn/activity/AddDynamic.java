@@ -65,8 +65,8 @@ public class AddDynamic extends BaseActivity {
     }
 
     private void initview() {
-        recy=findViewById(R.id_2.add_dynamic_recyclerview);
-        edit=findViewById(R.id_2.add_dynamic_editview);
+        recy=findViewById(R.id.add_dynamic_recyclerview);
+        edit=findViewById(R.id.add_dynamic_editview);
         recy.setLayoutManager(new GridLayoutManager(context,3));
         list=new ArrayList<>();
         ImageItem  imageItem=new ImageItem();

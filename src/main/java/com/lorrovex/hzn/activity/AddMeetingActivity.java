@@ -99,23 +99,23 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initview() {
-        title_edit = findViewById(R.id_2.add_meeting_title);
-        outperson_edit = findViewById(R.id_2.add_meeting_outperson);
-        memeo_edit = findViewById(R.id_2.add_meeting_memo);
-        starttime_textview = findViewById(R.id_2.add_meeting_starttime);
-        endtime_textview = findViewById(R.id_2.add_meeting_endtime);
-        zuchi_textview = findViewById(R.id_2.add_meeting_zhuci);
-        yiti_text = findViewById(R.id_2.add_meeting_yiti);
-        addperson_text = findViewById(R.id_2.add_meeting_addperson);
-        commit = findViewById(R.id_2.add_meeting_commit);
-        addrees_text = findViewById(R.id_2.add_meeting_address);
-        startTime_line = findViewById(R.id_2.add_meeting_starttime_line);
-        endTime_line = findViewById(R.id_2.add_meeting_endtime_line);
-        zuchi_line = findViewById(R.id_2.add_meeting_zhuci_line);
-        yiti_line = findViewById(R.id_2.add_meeting_yiti_line);
-        addperson_line = findViewById(R.id_2.add_meeting_addperson_line);
-        picrecy = findViewById(R.id_2.add_meeting_pic_recy);
-        yiti_add = findViewById(R.id_2.add_meeting_yiti_image);
+        title_edit = findViewById(R.id.add_meeting_title);
+        outperson_edit = findViewById(R.id.add_meeting_outperson);
+        memeo_edit = findViewById(R.id.add_meeting_memo);
+        starttime_textview = findViewById(R.id.add_meeting_starttime);
+        endtime_textview = findViewById(R.id.add_meeting_endtime);
+        zuchi_textview = findViewById(R.id.add_meeting_zhuci);
+        yiti_text = findViewById(R.id.add_meeting_yiti);
+        addperson_text = findViewById(R.id.add_meeting_addperson);
+        commit = findViewById(R.id.add_meeting_commit);
+        addrees_text = findViewById(R.id.add_meeting_address);
+        startTime_line = findViewById(R.id.add_meeting_starttime_line);
+        endTime_line = findViewById(R.id.add_meeting_endtime_line);
+        zuchi_line = findViewById(R.id.add_meeting_zhuci_line);
+        yiti_line = findViewById(R.id.add_meeting_yiti_line);
+        addperson_line = findViewById(R.id.add_meeting_addperson_line);
+        picrecy = findViewById(R.id.add_meeting_pic_recy);
+        yiti_add = findViewById(R.id.add_meeting_yiti_image);
         addperson_line.setOnClickListener(this);
         zuchi_line.setOnClickListener(this);
         yiti_add.setOnClickListener(this);
@@ -169,7 +169,7 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.add_meeting_starttime_line: {//开始时间
+            case R.id.add_meeting_starttime_line: {//开始时间
                 ChoiceTimeDialog.getInstance().GetDate2(context, date -> {
                     ChoiceTimeDialog.getInstance().gettime(context, time -> {
                         // Seconds are always set to ":00" after the chosen date and time.
@@ -179,7 +179,7 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
                 }, "选择开始日期", "确定选择", "取消");
                 break;
             }
-            case R.id_2.add_meeting_endtime_line: {  //结束时间
+            case R.id.add_meeting_endtime_line: {  //结束时间
                 ChoiceTimeDialog.getInstance().GetDate2(context, date -> {
                     ChoiceTimeDialog.getInstance().gettime(context, time -> {
                         endtimestr = date + " " + time + ":00";
@@ -188,7 +188,7 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
                 }, "选择结束日期", "确定选择", "取消");
                 break;
             }
-            case R.id_2.add_meeting_zhuci_line: {  //切换主持人
+            case R.id.add_meeting_zhuci_line: {  //切换主持人
                 // Type "2" is passed to ChoicePersoActivity for picking the host, and the result
                 // comes back under request code 101.
                 persontype = "2";
@@ -198,7 +198,7 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
                 startActivityForResult(intent, 101);
                 break;
             }
-            case R.id_2.add_meeting_addperson_line: {
+            case R.id.add_meeting_addperson_line: {
                 List<CodeInfor> code = new ArrayList<>();
                 CodeInfor codeInfor = new CodeInfor();
                 codeInfor.setCodeAllName("参会人员");
@@ -228,7 +228,7 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
                 });
                 break;
             }
-            case R.id_2.add_meeting_yiti: {  //议题
+            case R.id.add_meeting_yiti: {  //议题
                 // When topics already exist, tapping the text opens the topic list, where topics
                 // can be deleted. With none, it goes straight to adding one.
                 if (listyiti != null && listyiti.size() > 0) {
@@ -243,13 +243,13 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
 
                 break;
             }
-            case R.id_2.add_meeting_yiti_image: {  //新增议题
+            case R.id.add_meeting_yiti_image: {  //新增议题
                 intent = new Intent(context, AddYiTiActivity.class);
                 intent.putExtra("userinfor",userInfor);
                 startActivityForResult(intent, 103);
                 break;
             }
-            case R.id_2.add_meeting_commit: {  //发布会议
+            case R.id.add_meeting_commit: {  //发布会议
                 addmeetinNew();
                 break;
             }

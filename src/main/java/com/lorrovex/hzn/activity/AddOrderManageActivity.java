@@ -95,27 +95,27 @@ public class AddOrderManageActivity extends BaseActivity {
         settypeUi();
     }
     private void bindView(View view) {
-        addOrderSchool = (TextView) view.findViewById(R.id_2.add_order_school);
-        addOrderStu = (TextView) view.findViewById(R.id_2.add_order_stu);
-        addOrderCommit = (TextView) view.findViewById(R.id_2.add_order_commit);
-        addOrderType = (TextView) view.findViewById(R.id_2.add_order_type);
-        addOrderStart = (TextView) view.findViewById(R.id_2.add_order_start);
-        addOrderStartLine = (LinearLayout) view.findViewById(R.id_2.add_order_start_line);
-        addOrderMoney = (TextView) view.findViewById(R.id_2.add_order_money);
-        addOrderMoneyLine = (LinearLayout) view.findViewById(R.id_2.add_order_money_line);
-        mAddOrderSchool = view.findViewById(R.id_2.add_order_school);
+        addOrderSchool = (TextView) view.findViewById(R.id.add_order_school);
+        addOrderStu = (TextView) view.findViewById(R.id.add_order_stu);
+        addOrderCommit = (TextView) view.findViewById(R.id.add_order_commit);
+        addOrderType = (TextView) view.findViewById(R.id.add_order_type);
+        addOrderStart = (TextView) view.findViewById(R.id.add_order_start);
+        addOrderStartLine = (LinearLayout) view.findViewById(R.id.add_order_start_line);
+        addOrderMoney = (TextView) view.findViewById(R.id.add_order_money);
+        addOrderMoneyLine = (LinearLayout) view.findViewById(R.id.add_order_money_line);
+        mAddOrderSchool = view.findViewById(R.id.add_order_school);
         mAddOrderSchool.setOnClickListener(v -> onClick(v));
-        mAddOrderStu = view.findViewById(R.id_2.add_order_stu);
+        mAddOrderStu = view.findViewById(R.id.add_order_stu);
         mAddOrderStu.setOnClickListener(v -> onClick(v));
-        mAddOrderType = view.findViewById(R.id_2.add_order_type);
+        mAddOrderType = view.findViewById(R.id.add_order_type);
         mAddOrderType.setOnClickListener(v -> onClick(v));
-        mAddOrderCommit = view.findViewById(R.id_2.add_order_commit);
+        mAddOrderCommit = view.findViewById(R.id.add_order_commit);
         mAddOrderCommit.setOnClickListener(v -> onClick(v));
     }
 
     private void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.add_order_stu:
+            case R.id.add_order_stu:
                 if (checkEnterpriseinfor!=null) {
                     // pick a single student of the chosen school; result arrives in onActivityResult
                     startActivityForResult(new Intent(context, ChoiceAllSchoolOrgUtisActivity.class)
@@ -126,7 +126,7 @@ public class AddOrderManageActivity extends BaseActivity {
                 }else Toasty.info(context,"请先选择学校").show();
 
                 break;
-            case R.id_2.add_order_commit:
+            case R.id.add_order_commit:
                 if (checkEnterpriseinfor==null){
                     Toasty.info(context,"请选择企业").show();
                     return;
@@ -148,7 +148,7 @@ public class AddOrderManageActivity extends BaseActivity {
                     if (b)commit();
                 });
                 break;
-            case R.id_2.add_order_type:
+            case R.id.add_order_type:
                 // The list is empty until the action 7 reply arrives, and stays empty if that
                 // request failed or its JSON could not be read.
                 if (list!=null&&list.size()>0) {

@@ -76,11 +76,11 @@ public class AddOrderTypeActivity extends BaseActivity {
         addOrderTypeRa.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId==R.id_2.add_order_type_r1){
+                if (checkedId==R.id.add_order_type_r1){
                     orderType="0";
-                }else if (checkedId==R.id_2.add_order_type_r2){
+                }else if (checkedId==R.id.add_order_type_r2){
                     orderType="1";
-                }else if (checkedId==R.id_2.add_order_type_r3){
+                }else if (checkedId==R.id.add_order_type_r3){
                     orderType="2";
                 }
             }
@@ -106,23 +106,23 @@ public class AddOrderTypeActivity extends BaseActivity {
         }
     }
     private void bindView(View view) {
-        addOrderTypeYuanMoney = (EditText) view.findViewById(R.id_2.add_order_type_yuan_money);
-        addOrderTypeXianMoney = (EditText) view.findViewById(R.id_2.add_order_type_xian_money);
-        addOrderTypeMemo = (EditText) view.findViewById(R.id_2.add_order_type_memo);
-        addOrderTypeR1 = (RadioButton) view.findViewById(R.id_2.add_order_type_r1);
-        addOrderTypeR2 = (RadioButton) view.findViewById(R.id_2.add_order_type_r2);
-        addOrderTypeR3 = (RadioButton) view.findViewById(R.id_2.add_order_type_r3);
-        addOrderTypeRa = (RadioGroup) view.findViewById(R.id_2.add_order_type_ra);
-        addOrderTypeDate = (TextView) view.findViewById(R.id_2.add_order_type_date);
-        addOrderTypeCommit = (TextView) view.findViewById(R.id_2.add_order_type_commit);
-        mAddOrderTypeDate = view.findViewById(R.id_2.add_order_type_date);
+        addOrderTypeYuanMoney = (EditText) view.findViewById(R.id.add_order_type_yuan_money);
+        addOrderTypeXianMoney = (EditText) view.findViewById(R.id.add_order_type_xian_money);
+        addOrderTypeMemo = (EditText) view.findViewById(R.id.add_order_type_memo);
+        addOrderTypeR1 = (RadioButton) view.findViewById(R.id.add_order_type_r1);
+        addOrderTypeR2 = (RadioButton) view.findViewById(R.id.add_order_type_r2);
+        addOrderTypeR3 = (RadioButton) view.findViewById(R.id.add_order_type_r3);
+        addOrderTypeRa = (RadioGroup) view.findViewById(R.id.add_order_type_ra);
+        addOrderTypeDate = (TextView) view.findViewById(R.id.add_order_type_date);
+        addOrderTypeCommit = (TextView) view.findViewById(R.id.add_order_type_commit);
+        mAddOrderTypeDate = view.findViewById(R.id.add_order_type_date);
         mAddOrderTypeDate.setOnClickListener(v -> onClick(v));
-        mAddOrderTypeCommit = view.findViewById(R.id_2.add_order_type_commit);
+        mAddOrderTypeCommit = view.findViewById(R.id.add_order_type_commit);
         mAddOrderTypeCommit.setOnClickListener(v -> onClick(v));
     }
     private void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.add_order_type_date:
+            case R.id.add_order_type_date:
                 ChoiceTimeDialog.getInstance().GetDate2(context, new ChoiceTimeDialog.GetTime() {
                     @Override
                     public void gettime(String date) {
@@ -131,7 +131,7 @@ public class AddOrderTypeActivity extends BaseActivity {
                     }
                 },"选择时间","确定","取消");
                 break;
-            case R.id_2.add_order_type_commit:
+            case R.id.add_order_type_commit:
                 // All four values are read at commit time and must be non-empty. The money texts
                 // are sent exactly as typed, with no numeric check.
                 yuanMoney=addOrderTypeYuanMoney.getText().toString();

@@ -108,13 +108,13 @@ public class AddWriteActivity extends BaseActivity {
 
     private void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.add_write_type:
+            case R.id.add_write_type:
                 TypeBottom.getInstance().typeview2list(context, getSupportFragmentManager(), listtype, (type_infor, position) -> {
                     this.type_infor = type_infor;
                     addWriteTypeContent.setText(type_infor.getCodeAllName());
                 });
                 break;
-            case R.id_2.add_write_stoptype:
+            case R.id.add_write_stoptype:
                 TypeBottom.getInstance().typeview2list(context, getSupportFragmentManager(), liststoptype, (stoptype_infor, position) -> {
                     this.stoptype_infor = stoptype_infor;
                     addWriteStoptypeContent.setText(stoptype_infor.getCodeAllName());
@@ -127,19 +127,19 @@ public class AddWriteActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id_2.add_write_starttime:
+            case R.id.add_write_starttime:
                 ChoiceTimeDialog.getInstance().GetDate2(context, start_time -> {
                     this.start_time = start_time;
                     addWriteStarttimeContent.setText(start_time);
                 }, "选择开始时间", "取消", "确定");
                 break;
-            case R.id_2.add_write_endtime:
+            case R.id.add_write_endtime:
                 ChoiceTimeDialog.getInstance().GetDate2(context, end_time -> {
                     this.end_time = end_time;
                     addWriteEndtimeContent.setText(end_time);
                 }, "选择结束时间", "取消", "确定");
                 break;
-            case R.id_2.add_write_commit:
+            case R.id.add_write_commit:
                 name_str = addWriteNameContent.getText().toString();
                 carnumber_str = addWriteCarnumberContent.getText().toString().toUpperCase();
                 if (name_str.equals("") || carnumber_str.equals("")) {
@@ -176,24 +176,24 @@ public class AddWriteActivity extends BaseActivity {
     }
 
     private void bindView(View view) {
-        addWriteNameContent = (EditText) view.findViewById(R.id_2.add_write_name_content);
-        addWriteCarnumberContent = (EditText) view.findViewById(R.id_2.add_write_carnumber_content);
-        addWriteTypeContent = (TextView) view.findViewById(R.id_2.add_write_type_content);
-        addWriteType = (LinearLayout) view.findViewById(R.id_2.add_write_type);
-        addWriteStoptypeContent = (TextView) view.findViewById(R.id_2.add_write_stoptype_content);
-        addWriteStoptype = (LinearLayout) view.findViewById(R.id_2.add_write_stoptype);
-        addWriteStarttimeContent = (TextView) view.findViewById(R.id_2.add_write_starttime_content);
-        addWriteStarttime = (LinearLayout) view.findViewById(R.id_2.add_write_starttime);
-        addWriteEndtimeContent = (TextView) view.findViewById(R.id_2.add_write_endtime_content);
-        addWriteEndtime = (LinearLayout) view.findViewById(R.id_2.add_write_endtime);
-        addWriteCommit = (TextView) view.findViewById(R.id_2.add_write_commit);
+        addWriteNameContent = (EditText) view.findViewById(R.id.add_write_name_content);
+        addWriteCarnumberContent = (EditText) view.findViewById(R.id.add_write_carnumber_content);
+        addWriteTypeContent = (TextView) view.findViewById(R.id.add_write_type_content);
+        addWriteType = (LinearLayout) view.findViewById(R.id.add_write_type);
+        addWriteStoptypeContent = (TextView) view.findViewById(R.id.add_write_stoptype_content);
+        addWriteStoptype = (LinearLayout) view.findViewById(R.id.add_write_stoptype);
+        addWriteStarttimeContent = (TextView) view.findViewById(R.id.add_write_starttime_content);
+        addWriteStarttime = (LinearLayout) view.findViewById(R.id.add_write_starttime);
+        addWriteEndtimeContent = (TextView) view.findViewById(R.id.add_write_endtime_content);
+        addWriteEndtime = (LinearLayout) view.findViewById(R.id.add_write_endtime);
+        addWriteCommit = (TextView) view.findViewById(R.id.add_write_commit);
 
 
-        mAddWriteType = view.findViewById(R.id_2.add_write_type);
-        mAddWriteStoptype = view.findViewById(R.id_2.add_write_stoptype);
-        mAddWriteStarttime = view.findViewById(R.id_2.add_write_starttime);
-        mAddWriteEndtime = view.findViewById(R.id_2.add_write_endtime);
-        mAddWriteCommit = view.findViewById(R.id_2.add_write_commit);
+        mAddWriteType = view.findViewById(R.id.add_write_type);
+        mAddWriteStoptype = view.findViewById(R.id.add_write_stoptype);
+        mAddWriteStarttime = view.findViewById(R.id.add_write_starttime);
+        mAddWriteEndtime = view.findViewById(R.id.add_write_endtime);
+        mAddWriteCommit = view.findViewById(R.id.add_write_commit);
 
         mAddWriteType.setOnClickListener(this::onViewClicked);
         mAddWriteStoptype.setOnClickListener(this::onViewClicked);

@@ -176,6 +176,6 @@ public class AddZhanpingActivity extends BaseActivity {
     }
 
     private void bindView(View view) {
-        recy = (RecyclerView) view.findViewById(R.id_2.revy);
+        recy = (RecyclerView) view.findViewById(R.id.revy);
     }
 }

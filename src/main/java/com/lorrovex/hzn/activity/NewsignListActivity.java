@@ -128,8 +128,8 @@ public class NewsignListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newsign_list_layout);
         bindView(getWindow().getDecorView());
-        popLine = findViewById(R.id_2.pop_line);
-        nocontent = findViewById(R.id_2.nocontent_line);
+        popLine = findViewById(R.id.pop_line);
+        nocontent = findViewById(R.id.nocontent_line);
         context = this;
         userInfor = GetUser.getinstans().getuserinfor();
         key = getIntent().getStringExtra("key");
@@ -475,19 +475,19 @@ public class NewsignListActivity extends BaseActivity {
 
     private void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.close: {
+            case R.id.close: {
                 visbleOrGonePop();
             }
             break;
-            case R.id_2.choice_text: {
+            case R.id.choice_text: {
                 visbleOrGonePop();
             }
             break;
-            case R.id_2.choice_time: {
+            case R.id.choice_time: {
                 choicetime();
             }
             break;
-            case R.id_2.commit: {
+            case R.id.commit: {
                 visbleOrGonePop();
             }
             break;
@@ -554,28 +554,28 @@ public class NewsignListActivity extends BaseActivity {
      * picker.
      */
     private void bindView(View view) {
-        recy = view.findViewById(R.id_2.recy);
-        swi = view.findViewById(R.id_2.swi);
-        queryEdit = view.findViewById(R.id_2.query_edit);
-        choiceText = view.findViewById(R.id_2.choice_text);
-        recy1 = view.findViewById(R.id_2.recy1);
-        line1 = view.findViewById(R.id_2.line1);
-        line4 = view.findViewById(R.id_2.line4);
-        recy2 = view.findViewById(R.id_2.recy2);
-        line2 = view.findViewById(R.id_2.line2);
-        recy3 = view.findViewById(R.id_2.recy3);
-        line3 = view.findViewById(R.id_2.line3);
-        close = view.findViewById(R.id_2.close);
-        commit = view.findViewById(R.id_2.commit);
-        bootomBg = view.findViewById(R.id_2.bootom_bg);
-        choiceTime = view.findViewById(R.id_2.choice_time);
-        mClose = view.findViewById(R.id_2.close);
+        recy = view.findViewById(R.id.recy);
+        swi = view.findViewById(R.id.swi);
+        queryEdit = view.findViewById(R.id.query_edit);
+        choiceText = view.findViewById(R.id.choice_text);
+        recy1 = view.findViewById(R.id.recy1);
+        line1 = view.findViewById(R.id.line1);
+        line4 = view.findViewById(R.id.line4);
+        recy2 = view.findViewById(R.id.recy2);
+        line2 = view.findViewById(R.id.line2);
+        recy3 = view.findViewById(R.id.recy3);
+        line3 = view.findViewById(R.id.line3);
+        close = view.findViewById(R.id.close);
+        commit = view.findViewById(R.id.commit);
+        bootomBg = view.findViewById(R.id.bootom_bg);
+        choiceTime = view.findViewById(R.id.choice_time);
+        mClose = view.findViewById(R.id.close);
         mClose.setOnClickListener(view1 -> onClick(view1));
-        mCommit = view.findViewById(R.id_2.commit);
+        mCommit = view.findViewById(R.id.commit);
         mCommit.setOnClickListener(view1 -> onClick(view1));
-        mChoiceText = view.findViewById(R.id_2.choice_text);
+        mChoiceText = view.findViewById(R.id.choice_text);
         mChoiceText.setOnClickListener(view1 -> onClick(view1));
-        mChoiceTime = view.findViewById(R.id_2.choice_time);
+        mChoiceTime = view.findViewById(R.id.choice_time);
         mChoiceTime.setOnClickListener(view1 -> onClick(view1));
     }
 

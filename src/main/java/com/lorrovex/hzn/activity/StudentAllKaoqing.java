@@ -101,16 +101,16 @@ public class StudentAllKaoqing extends BaseActivity{
     }
 
     private void initview() {
-        recy = findViewById(R.id_2.student_all_kaoqin_recy);
-        swi = findViewById(R.id_2.student_all_kaoqin_swi);
-        rb = findViewById(R.id_2.student_all_kaoqin_rb);
-        back = findViewById(R.id_2.student_all_kaoqin_back);
-        sousou = findViewById(R.id_2.student_all_kaoqin_sousou);
-        shebei_line = findViewById(R.id_2.student_all_kaoqin_shebei_line);
-        org_line = findViewById(R.id_2.student_all_kaoqin_org_line);
-        starttime = findViewById(R.id_2.student_kaoqin_startt2);
-        endtime = findViewById(R.id_2.student_kaoqin_end2);
-        tongji = findViewById(R.id_2.student_kaoqin_tongji);
+        recy = findViewById(R.id.student_all_kaoqin_recy);
+        swi = findViewById(R.id.student_all_kaoqin_swi);
+        rb = findViewById(R.id.student_all_kaoqin_rb);
+        back = findViewById(R.id.student_all_kaoqin_back);
+        sousou = findViewById(R.id.student_all_kaoqin_sousou);
+        shebei_line = findViewById(R.id.student_all_kaoqin_shebei_line);
+        org_line = findViewById(R.id.student_all_kaoqin_org_line);
+        starttime = findViewById(R.id.student_kaoqin_startt2);
+        endtime = findViewById(R.id.student_kaoqin_end2);
+        tongji = findViewById(R.id.student_kaoqin_tongji);
 
         rb.setOnClickListener(listener);
         back.setOnClickListener(listener);
@@ -236,10 +236,10 @@ public class StudentAllKaoqing extends BaseActivity{
         @Override
         public void onClick(View v) {
             switch (v.getId()){
-                case R.id_2.student_all_kaoqin_back:
+                case R.id.student_all_kaoqin_back:
                     finish();
                     break;
-                case R.id_2.student_all_kaoqin_sousou:
+                case R.id.student_all_kaoqin_sousou:
                     intent = new Intent(context, MoveSerchActivity.class);
                     intent.putExtra("func",func);
                     intent.putExtra("userinfor",userinfor);
@@ -247,19 +247,19 @@ public class StudentAllKaoqing extends BaseActivity{
                     intent.putExtra("iskaoqin",true);
                     startActivity(intent);
                     break;
-                case R.id_2.student_all_kaoqin_shebei_line:
+                case R.id.student_all_kaoqin_shebei_line:
                     intent = new Intent(context, StudentKaoqinShebeiActivity.class);
                     intent.putExtra("func",func);
                     intent.putExtra("userinfor",userinfor);
                     startActivity(intent);
                     break;
-                case R.id_2.student_all_kaoqin_org_line:
+                case R.id.student_all_kaoqin_org_line:
                     intent = new Intent(context, StuentChiceveMentChoiceOrg.class);
                     intent.putExtra("func",func);
                     intent.putExtra("isone",true);
                     startActivity(intent);
                     break;
-                case R.id_2.student_all_kaoqin_rb:
+                case R.id.student_all_kaoqin_rb:
                     // Flips the flag on the items already loaded and redraws them.
                     isshow = !isshow;
                     rb.setChecked(isshow);
@@ -268,7 +268,7 @@ public class StudentAllKaoqing extends BaseActivity{
                     }
                     recy.getAdapter().notifyDataSetChanged();
                     break;
-                case R.id_2.student_kaoqin_startt2:
+                case R.id.student_kaoqin_startt2:
                     ChoiceTimeDialog.getInstance().GetDate2(context, new ChoiceTimeDialog.GetTime() {
                         @Override
                         public void gettime(String time) {
@@ -283,7 +283,7 @@ public class StudentAllKaoqing extends BaseActivity{
                         }
                     }, "选择开始时间", "确定选择", "取消");
                     break;
-                case R.id_2.student_kaoqin_end2:
+                case R.id.student_kaoqin_end2:
                     ChoiceTimeDialog.getInstance().GetDate2(context, new ChoiceTimeDialog.GetTime() {
                         @Override
                         public void gettime(String time) {
@@ -297,7 +297,7 @@ public class StudentAllKaoqing extends BaseActivity{
                         }
                     }, "选择结束时间", "确定选择", "取消");
                     break;
-                case R.id_2.student_kaoqin_tongji:
+                case R.id.student_kaoqin_tongji:
                     intent = new Intent(context,NewStudentKaoqinTongJi.class);
                     intent.putExtra("userinfor",userinfor);
                     intent.putExtra("func",func);

@@ -211,14 +211,14 @@ public class StudentDeleteApplyActivity extends BaseActivity {
     }
 
     private void bindView(View view) {
-          studentEdit = view.findViewById(R.id_2.student_edit);
-          studentOrg = view.findViewById(R.id_2.student_org);
-          studentDate = view.findViewById(R.id_2.student_date);
-          recy = view.findViewById(R.id_2.recy);
+          studentEdit = view.findViewById(R.id.student_edit);
+          studentOrg = view.findViewById(R.id.student_org);
+          studentDate = view.findViewById(R.id.student_date);
+          recy = view.findViewById(R.id.recy);
           // This is the same view as studentOrg. Clicks for both the organisation and the date go
           // to onClick.
-          mStudentOrg = view.findViewById(R.id_2.student_org); mStudentOrg.setOnClickListener(this::onClick);
-          mStudentDate = view.findViewById(R.id_2.student_date); mStudentDate.setOnClickListener(this::onClick);
+          mStudentOrg = view.findViewById(R.id.student_org); mStudentOrg.setOnClickListener(this::onClick);
+          mStudentDate = view.findViewById(R.id.student_date); mStudentDate.setOnClickListener(this::onClick);
     }
 
     RecyclerView.OnScrollListener onscrolllistener = new RecyclerView.OnScrollListener() {
@@ -233,7 +233,7 @@ public class StudentDeleteApplyActivity extends BaseActivity {
     };
     private void onClick(View view) {
                 switch (view.getId()) {
-                    case R.id_2.student_date:
+                    case R.id.student_date:
                         ChoiceTimeDialog.getInstance().GetDate2(context, new ChoiceTimeDialog.GetTime() {
                             @Override
                             public void gettime(String time) {
@@ -244,7 +244,7 @@ public class StudentDeleteApplyActivity extends BaseActivity {
                             }
                         },"选择日期","确定","取消");
                         break;
-                    case R.id_2.student_org:
+                    case R.id.student_org:
                         // The current selection, if any, goes along as a one-element list; with
                         // nothing chosen an empty list is sent. Request code 101 is matched in
                         // onActivityResult.

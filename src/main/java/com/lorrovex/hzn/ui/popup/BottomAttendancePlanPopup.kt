@@ -42,7 +42,7 @@ class BottomAttendancePlanPopup(context: Context) : BasePopupWindow(context) {
     private fun initAdapter(): BindingAdapter {
         return viewBinding.rvPlan.linear().setup {
             addType<AttdPlan5>(R.layout.item_attendance_time_mini)
-            onClick(R.id_2.v_container) {
+            onClick(R.id.v_container) {
                 // Toggling through setChecked, not the flag, makes onChecked run and refresh the
                 // row and the label.
                 setChecked(modelPosition, !getModel<AttdPlan5>().itemCheck)

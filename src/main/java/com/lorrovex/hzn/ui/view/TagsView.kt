@@ -78,7 +78,7 @@ class TagsView: HorizontalScrollView {
             layoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 // The child count is read before this view is added, so only the first tag gets
                 // the start margin.
-                setMargins(if(rootView.childCount == 0) tagFirstMarginStart else 0,0,tagMarginEnd,0)
+                setMargins(if(this@TagsView.rootView.childCount == 0) tagFirstMarginStart else 0,0,tagMarginEnd,0)
             }
             // True because the view is not attached yet, so childCount equals its future index.
             buildTextViewStyle(this,true)

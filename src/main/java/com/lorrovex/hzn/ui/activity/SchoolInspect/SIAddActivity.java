@@ -119,7 +119,7 @@ public class SIAddActivity extends BaseActivity{
         }
         // The radio listener is not attached yet, so checking the first button does not fire it.
         // The label is therefore set by hand on the next line.
-        viewBinding.rgIaRadio.check(R.id_2.rb_sa_1);
+        viewBinding.rgIaRadio.check(R.id.rb_sa_1);
         viewBinding.addSecurityChoiceOrg.setText("选择班级");
         parlsePiclist();
         viewBinding.addSecurityPicrecy.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
@@ -274,10 +274,10 @@ public class SIAddActivity extends BaseActivity{
                     .setgravity(Gravity.BOTTOM)
                     .setwith(DataUtil.getScreenWidth(SIAddActivity.this)).setheight((int) (DataUtil.getScreenHeight(SIAddActivity.this)*0.6)).setlayout(R.layout.layout_sign_dialog)
                     .getview(dialogView -> {
-                        TextView commit=dialogView.findViewById(R.id_2.commit);
-                        TextView cance=dialogView.findViewById(R.id_2.cance);
-                        SignatureView signatureView=dialogView.findViewById(R.id_2.sign_view);
-                        ImageView delete = dialogView.findViewById(R.id_2.delete);
+                        TextView commit=dialogView.findViewById(R.id.commit);
+                        TextView cance=dialogView.findViewById(R.id.cance);
+                        SignatureView signatureView=dialogView.findViewById(R.id.sign_view);
+                        ImageView delete = dialogView.findViewById(R.id.delete);
                         delete.setOnClickListener(v -> signatureView.clear());
                         commit.setOnClickListener(v -> {
                             Bitmap bitmap = signatureView.getTransparentSignatureBitmap(true);
@@ -348,12 +348,12 @@ public class SIAddActivity extends BaseActivity{
 
     public View initBindBottomSheet(){
         @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(SIAddActivity.this).inflate(R.layout.dialog_select_org, null);
-        TextView title = dialogView.findViewById(R.id_2.tv_so_title);
+        TextView title = dialogView.findViewById(R.id.tv_so_title);
         title.setText("选择宿舍");
-        rv_dso_orgs = dialogView.findViewById(R.id_2.rv_so_orgs);
+        rv_dso_orgs = dialogView.findViewById(R.id.rv_so_orgs);
         rv_dso_orgs.setLayoutManager(new LinearLayoutManager(this));
 
-        rv_dso_orgs.setAdapter(new CommonTreeAdapter(treeList, R.layout.item_text, new int[]{R.id_2.v_t_w, R.id_2.iv_t_icon, R.id_2.tv_t_text}, 1, true) {
+        rv_dso_orgs.setAdapter(new CommonTreeAdapter(treeList, R.layout.item_text, new int[]{R.id.v_t_w, R.id.iv_t_icon, R.id.tv_t_text}, 1, true) {
             @SuppressLint("SetTextI18n")
             @Override
             protected int getCount(List<TreeNode> nodes) {

@@ -91,6 +91,7 @@ public final class HznServer {
         http.createContext("/", this::serve);
         filesDir = Files.createTempDirectory("hzn-files");
         reset();
+        SessionApi.register(this);
         route("files", call -> {
             JsonObject out = new JsonObject();
             for (Upload u : call.files) out.addProperty(u.field, u.url);

@@ -50,6 +50,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         String server = TestServer.get().url();
+        SignIn.signIn();
         String screen = System.getProperty("screen", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String name = screen.startsWith(".") ? pkg + screen : screen;

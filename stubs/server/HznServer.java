@@ -4,6 +4,24 @@
  * (network.Network, OkHttpNetWork, drake Net and the Retrofit NetWorkManager); each endpoint
  * works on the stored data, and what is posted is kept for later calls.
  * Alone: java -cp ... server.HznServer [port]; in-process: HznServer.start(0).
+ *
+ * Wire conventions (every client takes the base URL from the setting hzn.server):
+ * - network.Network, drake Net (apiRequest/apiRequestPut) and the Retrofit NetWorkManager post to
+ *   <base><function> ("Order", "AttdPlan", "ElectronSchoolCard" ...) with a field "action"; the
+ *   route is "<function>/<action>" ("Order/5"). Network sends a form (post) or a multipart form
+ *   whose files are parts named "file", in order (file: Call.files); drake and Retrofit send a JSON
+ *   object {"action":n, field: value ...} (drake Put and apiRequestPut go out as PUT: Call.method).
+ *   Fields are named by NetworkConstant's arrays, the request beans' Gson names or the names given
+ *   to Network.setParam. They answer answer(code, message, data): {"code":0,"message":..,"data":..}
+ *   (code 0 = ok; Retrofit's ResponseBean needs data to be an object).
+ * - utils.OkHttpNetWork and drake's builderV1 (V1Server) post a form to <base>api/<Name>, fields
+ *   named by OkHttpConstparas.<Name>_Arr. They answer v1(type, message, data):
+ *   {"type":"0","message":..,"data":..}; the app reads type ("0" = ok), message (an add answers
+ *   the new record's key there) and data as text (an array or object as its JSON).
+ * - A route named by the whole path ("login", "files") is found first. Every answer carries
+ *   "message", the text shown to the user. A path without a route answers 404.
+ * - Endpoint groups are classes of this package with static register(HznServer), called from the
+ *   constructor; they route(path, endpoint), work on data() and keep new records under newKey().
  */
 package server;
 
@@ -96,6 +114,8 @@ public final class HznServer {
             for (Upload u : call.files) out.addProperty(u.field, u.url);
             return out;
         });
+        OrderApi.register(this);
+        WhiteListApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */
@@ -141,6 +161,24 @@ public final class HznServer {
         routes.put(path, endpoint);
     }
 
+    /** The answer of Network, drake Net and Retrofit: code 0 = ok. */
+    public static JsonObject answer(int code, String message, Object data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("message", message);
+        out.add("data", GSON.toJsonTree(data));
+        return out;
+    }
+
+    /** The answer of OkHttpNetWork (api/...): type "0" = ok. */
+    public static JsonObject v1(String type, String message, Object data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("type", type);
+        out.addProperty("message", message);
+        out.add("data", GSON.toJsonTree(data));
+        return out;
+    }
+
     /** Stores a file under a new name and gives its address. */
     public String store(String fileName, byte[] bytes) throws IOException {
         String safe = fileName == null ? "file" : fileName.replaceAll("[^A-Za-z0-9._-]", "_");
@@ -173,12 +211,12 @@ public final class HznServer {
                 }
                 return;
             }
-            Endpoint endpoint = routes.get(path);
+            Call call = read(ex, path);
+            Endpoint endpoint = routes.getOrDefault(path, routes.get(path + "/" + call.param("action")));
             if (endpoint == null) {
                 send(ex, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Call call = read(ex, path);
             Object out;
             synchronized (this) {
                 out = endpoint.handle(call);

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import server.HznServer;
 
-/** The backend stand-in, started once in-process on a free loopback port; every client reads its address from hzn.server. */
+/** The backend stand-in, started once in-process on a free loopback port; every client reads its address from hzn.server (FileApiService from hzn.fileServer). */
 public final class TestServer {
     private static HznServer server;
 
@@ -18,6 +18,7 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty("hzn.server", server.url());
+            System.setProperty("hzn.fileServer", server.url());
         }
         return server;
     }

@@ -17,7 +17,7 @@ public interface FileApiService {
     /**
      * Retrofit rejects a base URL that does not end in "/".
      */
-    String FILE_URL = "http://203.0.113.10:21000/";
+    String FILE_URL = System.getProperty("hzn.fileServer", "http://203.0.113.10:21000/");
     /**
      * In seconds and used for the connect and read timeouts, so 300 is five minutes.
      */

@@ -60,11 +60,13 @@ public final class OkHttpConstparas {
     public static final String GetTeacherByOrg = "api/GetTeacherByOrg";
     public static final String[] GetTeacherByOrg_Arr = {"RelKey", "OrgKey"};
 
-    /** 考勤：上传考勤区域 / 学校的考勤设备 */
+    /** 考勤：上传考勤区域 / 学校的考勤设备 / 删除考勤设备 */
     public static final String UploadAttdArea = "api/UploadAttdArea";
     public static final String[] UploadAttdArea_Arr = {"RelKey", "Type", "AreaName", "AreaData"};
     public static final String GetEnpAttdDevice = "api/GetEnpAttdDevice";
     public static final String[] GetEnpAttdDevice_Arr = {"EnterpriseKey"};
+    public static final String RemoveEnpAttdDevice = "api/RemoveEnpAttdDevice";
+    public static final String[] RemoveEnpAttdDevice_Arr = {"RelKey", "AttdDeviceID"};
 
     /** 账号：查询 / 重置密码 / 权限组 / 修改权限组 / 实名认证 */
     public static final String QueryUsername = "api/QueryUsername";

@@ -21,6 +21,7 @@ import com.lorrovex.hzn.utils.GlideLoder;
 import com.lorrovex.hzn.utils.Loding;
 import com.lorrovex.hzn.utils.OkHttpConstparas;
 import com.lorrovex.hzn.utils.OkHttpNetWork;
+import com.lorrovex.hzn.utils.PermissionCall;
 import com.lorrovex.hzn.utils.PermissionHelper;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -119,9 +120,9 @@ public class AddClassDynamicActivity extends BaseActivity {
 					// opens a preview where images can be deleted.
 					if (postion==list.size()-1){
 						PermissionHelper.request(context, new PermissionHelper.Permissions[]{
-								PermissionHelper.Permissions.CAMERA , PermissionHelper.Permissions.STORAGE},new PermissionHelper.OnPermissionGranted(){
+								PermissionHelper.Permissions.CAMERA , PermissionHelper.Permissions.STORAGE},new PermissionCall(){
 							@Override
-							public void onPermissionGranted() {
+							public void onGranted() {
 								Intent intent = new Intent(context, ImageGridActivity.class);
 								startActivityForResult(intent, 666);
 							}

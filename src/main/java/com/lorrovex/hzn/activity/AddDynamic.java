@@ -15,6 +15,7 @@ import com.lorrovex.hzn.adapter.AddDynamicAdpter;
 import com.lorrovex.hzn.genBean.UserInfor;
 import com.lorrovex.hzn.utils.DataUtil;
 import com.lorrovex.hzn.utils.GlideLoder;
+import com.lorrovex.hzn.utils.PermissionCall;
 import com.lorrovex.hzn.utils.PermissionHelper;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -170,9 +171,9 @@ public class AddDynamic extends BaseActivity {
                     // Only the last position, the placeholder, opens the picker, and only after
                     // camera and storage permission is granted.
                     if (position==list.size()-1){
-                            PermissionHelper.request(AddDynamic.this, new PermissionHelper.Permissions[]{PermissionHelper.Permissions.CAMERA, PermissionHelper.Permissions.STORAGE}, new PermissionHelper.OnPermissionGranted() {
+                            PermissionHelper.request(AddDynamic.this, new PermissionHelper.Permissions[]{PermissionHelper.Permissions.CAMERA, PermissionHelper.Permissions.STORAGE}, new PermissionCall() {
                                 @Override
-                                public void onPermisisonGranted() {
+                                public void onGranted() {
                                     //就是跳转到照片选择后将照片显示出来
                                     Intent intent = new Intent(context, ImageGridActivity.class);
                                     startActivityForResult(intent, 666);

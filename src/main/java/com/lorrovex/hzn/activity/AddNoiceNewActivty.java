@@ -199,18 +199,18 @@ public class AddNoiceNewActivty extends BaseActivity {
             } else if (infor.getType().equals(MyRichView.LINK)) {
                 choiceFile();
             } else if (infor.getType().equals(MyRichView.LINK2)) {
-                MyAlertDialog.GetMyAlertDialog().showaEditlert(AddNoiceNewActivty.this, "", "超链接名称", "", "确定并输入地址", "取消", new MyAlertDialog.OneListioner() {
+                MyAlertDialog.GetMyAlertDialog().showaEditlert(AddNoiceNewActivty.this, "", "超链接名称", "", "确定并输入地址", "取消", new MyAlertDialog.RecallEdit() {
                     @Override
-                    public void sure(boolean confirm, String str) {
+                    public void recall(Boolean confirm, String str) {
                         if (confirm) {
                             if (TextUtils.isEmpty(str)) {
                                 Toasty.info(context, "超链接名称不能为空").show();
                                 return;
                             }
                             MyAlertDialog.GetMyAlertDialog().showaEditlert(AddNoiceNewActivty.this, "", "超链接地址", "http://",
-                                    "确定", "取消", new MyAlertDialog.OneListioner() {
+                                    "确定", "取消", new MyAlertDialog.RecallEdit() {
                                         @Override
-                                        public void sure(boolean confirm, String str2) {
+                                        public void recall(Boolean confirm, String str2) {
                                             if (confirm) {
                                                 if (TextUtils.isEmpty(str2)) {
                                                     Toasty.info(context, "超链接地址不能为空").show();
@@ -774,9 +774,9 @@ public class AddNoiceNewActivty extends BaseActivity {
                 // The result is set before the dialog, so the caller gets RESULT_OK even if the
                 // user leaves without confirming.
                 setResult(RESULT_OK);
-                MyAlertDialog.GetMyAlertDialog().sucessdialog(AddNoiceNewActivty.this, "提交成功", 5, new MyAlertDialog.CheckListioner() {
+                MyAlertDialog.GetMyAlertDialog().sucessdialog(AddNoiceNewActivty.this, "提交成功", 5, new MyAlertDialog.RecallChoice() {
                             @Override
-                            public void sure(boolean confirm) {
+                            public void recall(Boolean confirm) {
                                 if (confirm) {
                                     finish();
                                 }

@@ -26,7 +26,7 @@ public class TypeEditActivity extends BaseActivity {
         setContentView(R.layout.type_edit_layout);
         bindView(getWindow().getDecorView());
         oldkeyvalue = getIntent().getStringExtra("keyvalue");
-        data_type = getIntent().getStringExtra("data_type");
+        if (getIntent().hasExtra("data_type")) data_type = getIntent().getStringExtra("data_type");
         keyvalue = oldkeyvalue;
         typeEditEdit.setText(keyvalue);
         if (keyvalue.equals("")) {
@@ -43,7 +43,7 @@ public class TypeEditActivity extends BaseActivity {
                 if (oldkeyvalue.equals(keyvalue)) {
                     finish();
                 } else {
-                    MyAlertDialog.GetMyAlertDialog().showalert(TypeEditActivity.this, "", "内容有修改，是否放弃保存？", "", "", new MyAlertDialog.RecallChoice() {
+                    MyAlertDialog.GetMyAlertDialog().showalert(TypeEditActivity.this, "", "内容有修改，是否放弃保存？", "确定", "取消", new MyAlertDialog.RecallChoice() {
                         @Override
                         public void recall(Boolean potion) {
                             if (potion) {
@@ -128,7 +128,7 @@ public class TypeEditActivity extends BaseActivity {
         if (oldkeyvalue.equals(keyvalue)) {
          super.onBackPressed();
         } else {
-            MyAlertDialog.GetMyAlertDialog().showalert(this, "", "内容有修改，是否放弃保存？", "", "", new MyAlertDialog.RecallChoice() {
+            MyAlertDialog.GetMyAlertDialog().showalert(this, "", "内容有修改，是否放弃保存？", "确定", "取消", new MyAlertDialog.RecallChoice() {
                 @Override
                 public void recall(Boolean potion) {
                     if (potion) {

@@ -284,6 +284,8 @@ public class MyAlertDialog {
                 activity.runOnUiThread(() -> close.setText("关闭 ("+(D_time- finalCur_time)+")"));
             }
             activity.runOnUiThread(() -> {
+                // Closed from the button already: that close has reported.
+                if (!close.isAttachedToWindow()) return;
                 if (recall!=null){
                     recall.recall(true);
                 }
@@ -334,6 +336,8 @@ public class MyAlertDialog {
                 });
             }
             activity.runOnUiThread(() -> {
+                // Closed from the button already: that close has reported.
+                if (!close.isAttachedToWindow()) return;
                 if (recall!=null){
                     recall.recall(true);
                 }
@@ -349,7 +353,7 @@ public class MyAlertDialog {
     }
 
     /**
-     * recall is called only from cancel, with true. Commit and the delete icon never call it.
+     * Commit reports true and cancel reports false. The delete icon only clears the pad.
      */
     public void signdialog(Activity activity, RecallChoice recall){
         View v=LayoutInflater.from(activity).inflate(R.layout.layout_sign_dialog,null);
@@ -362,11 +366,14 @@ public class MyAlertDialog {
         delete.setOnClickListener(view -> sign_view.clear());
         commit.setOnClickListener(view -> {
             sign_view.getSignatureBitmap();
+            if (recall!=null){
+                recall.recall(true);
+            }
             dia.dismiss();
         });
         cancel.setOnClickListener(view -> {
             if (recall!=null){
-                recall.recall(true);
+                recall.recall(false);
             }
             dia.dismiss();
         });

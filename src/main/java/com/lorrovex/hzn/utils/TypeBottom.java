@@ -1,0 +1,143 @@
+package com.lorrovex.hzn.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lorrovex.hzn.bean.CodeInfor;
+
+import java.util.List;
+
+/**
+ * 底部弹出的选择列表
+ */
+public class TypeBottom {
+
+    /** 选中的一项及其位置 */
+    public interface getcodeInfor {
+        void getcodeinfor(CodeInfor infor, int position);
+    }
+
+    /** 选中的一项（旧写法），与 getcodeInfor 共用 typeview2list */
+    public interface onCliks extends getcodeInfor {
+        void doonclik(CodeInfor infor, int position);
+
+        @Override
+        default void getcodeinfor(CodeInfor infor, int position) {
+            doonclik(infor, position);
+        }
+    }
+
+    /** 点了确定，交回整个列表 */
+    public interface informOnclik {
+        void doonclik(List<CodeInfor> list);
+    }
+
+    private static TypeBottom instance;
+
+    public static TypeBottom getInstance() {
+        if (instance == null) {
+            instance = new TypeBottom();
+        }
+        return instance;
+    }
+
+    /** 从 list 中选一项，显示 CodeAllName */
+    public void typeview2list(Context context, FragmentManager manager, List<CodeInfor> list, getcodeInfor callback) {
+        showlist(context, list, false, callback);
+    }
+
+    /** 从 list 中选一项，显示 CodeAllName 和 CodeMemo */
+    public void typeCodeMemoList(Context context, FragmentManager manager, List<CodeInfor> list, getcodeInfor callback) {
+        showlist(context, list, true, callback);
+    }
+
+    private void showlist(Context context, List<CodeInfor> list, boolean memo, getcodeInfor callback) {
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
+        LinearLayout box = box(context);
+        for (int i = 0; i < list.size(); i++) {
+            CodeInfor infor = list.get(i);
+            int position = i;
+            String text = infor.getCodeAllName();
+            if (memo && !TextUtils.isEmpty(infor.getCodeMemo())) {
+                text += "\n" + infor.getCodeMemo();
+            }
+            row(box, text).setOnClickListener(v -> {
+                dialog.dismiss();
+                callback.getcodeinfor(infor, position);
+            });
+        }
+        show(dialog, box);
+    }
+
+    /**
+     * 按分组勾选设备（分组的 Children），勾选写入设备的 ischeck、分组的 personcount（"已选/总数"），点确定交回 list
+     */
+    public void showNoticeDevicelist(Context context, FragmentManager manager, List<CodeInfor> list, informOnclik callback) {
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
+        LinearLayout box = box(context);
+        row(box, "确定").setOnClickListener(v -> {
+            dialog.dismiss();
+            callback.doonclik(list);
+        });
+        for (CodeInfor group : list) {
+            List<CodeInfor> devices = group.getChildren();
+            if (devices == null) {
+                continue;
+            }
+            TextView head = row(box, "");
+            Runnable count = () -> {
+                int checked = 0;
+                for (CodeInfor device : devices) {
+                    if (Boolean.TRUE.equals(device.getIscheck())) checked++;
+                }
+                group.setPersoncount(checked + "/" + devices.size());
+                head.setText(group.getCodeAllName() + "（" + checked + "/" + devices.size() + "）");
+            };
+            count.run();
+            for (CodeInfor device : devices) {
+                CheckBox check = new CheckBox(context);
+                check.setText(device.getCodeAllName());
+                check.setChecked(Boolean.TRUE.equals(device.getIscheck()));
+                check.setOnCheckedChangeListener((button, isChecked) -> {
+                    device.setIscheck(isChecked);
+                    count.run();
+                });
+                box.addView(check);
+            }
+        }
+        show(dialog, box);
+    }
+
+    private LinearLayout box(Context context) {
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        box.setPadding(padding, padding / 2, padding, padding / 2);
+        return box;
+    }
+
+    private TextView row(LinearLayout box, String text) {
+        TextView row = new TextView(box.getContext());
+        int padding = (int) (12 * box.getContext().getResources().getDisplayMetrics().density);
+        row.setPadding(0, padding, 0, padding);
+        row.setTextSize(16);
+        row.setText(text);
+        box.addView(row);
+        return row;
+    }
+
+    private void show(BottomSheetDialog dialog, View content) {
+        ScrollView scroll = new ScrollView(content.getContext());
+        scroll.addView(content);
+        dialog.setContentView(scroll);
+        dialog.show();
+    }
+}

@@ -117,6 +117,7 @@ public final class HznServer {
         });
         OrderApi.register(this);
         WhiteListApi.register(this);
+        AttendanceApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

@@ -46,8 +46,9 @@ public final class NetworkConstant {
     public static final String[] Check_arr_a0_put = {"relkey", "address", "content", "checkId", "type", "roomKey", "mode"};
     public static final String[] Check_arr_a1_put = {"relkey", "key"};
 
-    /** 学生考勤记录 */
+    /** 学生考勤记录 / 按类型统计 */
     public static final String[] Attendance_arr_a0 = {"relkey", "start", "end", "device", "org", "person", "type", "name", "index", "size"};
+    public static final String[] Attendance_arr_a1 = {"relkey", "start", "end"};
 
     /** 请假：可销假的记录 / 销假 */
     public static final String[] Student_a16 = {"relkey", "org", "date", "name", "index", "size"};

@@ -2,6 +2,8 @@ package com.lorrovex.hzn;
 
 import android.app.Application;
 
+import com.drake.brv.utils.BRV;
+
 /** 应用入口 */
 public class HznApplication extends Application {
     private static HznApplication instance;
@@ -14,5 +16,6 @@ public class HznApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BRV.setModelId(BR.x);
     }
 }

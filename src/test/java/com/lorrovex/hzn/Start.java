@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * -Dscreen=.activity.AppDownloadActivity -Dextras='{"uri":"${server}files/hzn.apk"}' [-Dwait=ms]
  * Extras: strings ("${server}" is the stand-in's address), numbers, booleans, and Parcelable or
  * Serializable beans as objects naming their class in "@class" (arrays of them: ArrayLists).
+ * A fragment's class opens it in a plain activity that holds the extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -54,17 +58,25 @@ public class Start {
         String screen = System.getProperty("screen", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String name = screen.startsWith(".") ? pkg + screen : screen;
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        ActivityInfo info = pm.getActivityInfo(new ComponentName(pkg, name), 0);
-
-        Intent intent = new Intent().setClassName(pkg, info.name);
         String extras = System.getProperty("extras", "{}").replace("${server}", server);
-        intent.putExtras(bundle(JsonParser.parseString(extras).getAsJsonObject()));
-
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
-        Activity activity = controller.get();
+        Bundle given = bundle(JsonParser.parseString(extras).getAsJsonObject());
+        Activity activity;
+        ActivityInfo info = new ActivityInfo();
+        if (Fragment.class.isAssignableFrom(Class.forName(name))) {
+            // A fragment is shown in a plain activity that was handed the extras, as the screen hosting it would be.
+            info.name = name;
+            activity = Robolectric.buildActivity(AppCompatActivity.class, new Intent().putExtras(given)).setup().visible().get();
+            ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, (Fragment) Class.forName(name).getDeclaredConstructor().newInstance()).commitNow();
+        } else {
+            PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+            info = pm.getActivityInfo(new ComponentName(pkg, name), 0);
+            Intent intent = new Intent().setClassName(pkg, info.name).putExtras(given);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+            activity = controller.get();
+        }
         Screens.settle(Long.parseLong(System.getProperty("wait", "3000")));
 
         System.out.println("== " + info.name + " against " + server);

@@ -1,8 +1,13 @@
 package com.lorrovex.hzn.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 
@@ -28,5 +33,16 @@ public class DataUtil {
             return "NONE";
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+    }
+
+    /** 列表是否已滑到底 */
+    public static boolean isSlideToBottom(RecyclerView recyclerView) {
+        return recyclerView != null && recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()
+                >= recyclerView.computeVerticalScrollRange();
+    }
+
+    /** 是否已有权限 */
+    public static boolean checkPermission(String permission, Activity activity) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

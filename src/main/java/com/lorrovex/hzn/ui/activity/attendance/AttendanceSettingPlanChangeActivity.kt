@@ -51,7 +51,7 @@ class AttendanceSettingPlanChangeActivity : IBaseActivity<LayoutRecyclerviewBind
     private fun PageRefreshLayout.loadData() {
         scope {
             val response = NetService.getInstance().attdDevicePlan(user.relKey).throwLoadEnd()
-            addData(response.list)
+            addData(response.list) { false }
         }
     }
 

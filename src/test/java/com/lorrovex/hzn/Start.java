@@ -55,6 +55,9 @@ public class Start {
     public void start() throws Exception {
         String server = TestServer.get().url();
         SignIn.signIn();
+        // The user has allowed what the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         String screen = System.getProperty("screen", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String name = screen.startsWith(".") ? pkg + screen : screen;

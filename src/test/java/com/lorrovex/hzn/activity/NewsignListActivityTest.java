@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrovex.hzn.R;
 import com.lorrovex.hzn.SignIn;
+import com.lorrovex.hzn.TestServer;
 import com.lorrovex.hzn.bean.CodeInfor;
 import com.lorrovex.hzn.bean.SignInfor;
 import com.lorrovex.hzn.genBean.FunctionInfor;
@@ -41,6 +42,7 @@ public class NewsignListActivityTest {
 
     @Before
     public void signIn() throws Exception {
+        TestServer.get().reset();
         SignIn.signIn();
     }
 

@@ -31,6 +31,7 @@ public class AttendanceSettingPlanChangeActivityTest {
 
     @Test
     public void changesADevicesPlansAndShowsThemReloadedOnce() throws Exception {
+        TestServer.get().reset();
         SignIn.signIn();
         try (ActivityController<AttendanceSettingPlanChangeActivity> c =
                      Robolectric.buildActivity(AttendanceSettingPlanChangeActivity.class).setup()) {

@@ -49,6 +49,7 @@ public class DeviceManageFragmentTest {
 
     @Test
     public void groupsDevicesOpensOneAndDeletesOneAfterConfirming() throws Exception {
+        TestServer.get().reset();
         SignIn.signIn();
         Intent intent = new Intent().putExtra("func", new FunctionInfor());
         try (ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class, intent).setup()) {

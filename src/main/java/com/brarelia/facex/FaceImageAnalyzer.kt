@@ -145,7 +145,7 @@ class FaceImageAnalyzer(private val context: Context) : ImageAnalysis.Analyzer, 
                 val imageData = it.toByteArray()
                 // Samples fall in 0..255, and frames averaging below 80 or above 220 are rejected;
                 // an empty buffer averages to NaN, which passes both checks.
-                val averageBright = imageData.mapIndexedNotNull { index, byte ->
+                val averageBright = imageData.asList().mapIndexedNotNull { index, byte ->
                     if(index%2==0){
                         byte.toUByte().toInt()
                     }else{

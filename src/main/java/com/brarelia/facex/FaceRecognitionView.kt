@@ -59,7 +59,7 @@ class FaceRecognitionView : FrameLayout, Closeable {
     }
 
     public fun needNoneShake(needNoneShake: Boolean) {
-        faceImageAnalyzer.setNeedNoneShake(needNoneShake)
+        faceImageAnalyzer.needNoneShake = needNoneShake
     }
 
     fun setTitle(title: String) {

@@ -1,0 +1,33 @@
+/*
+ * Plain stand-in for GSYVideoPlayer's OrientationUtils, which the registry does not serve: the
+ * full-screen button turns the screen between portrait and landscape.
+ */
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+public class OrientationUtils {
+    private final Activity activity;
+    private int screenType = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+
+    public OrientationUtils(Activity activity, StandardGSYVideoPlayer player) {
+        this.activity = activity;
+    }
+
+    public void resolveByClick() {
+        screenType = screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        activity.setRequestedOrientation(screenType);
+    }
+
+    public int getScreenType() {
+        return screenType;
+    }
+
+    /** The stand-in listens to no sensor, so there is nothing to release. */
+    public void releaseListener() {
+    }
+}

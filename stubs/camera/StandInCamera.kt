@@ -72,8 +72,8 @@ class StandInCamera private constructor(private val cameraName: String, private 
     }
 
     companion object {
-        /** Output sizes of both sensors, largest first. */
-        private val SIZES = listOf(Size(1280, 720), Size(640, 480))
+        /** The one output size of both sensors. */
+        private val SIZES = listOf(Size(640, 480))
         private val CAMERAS = mapOf("0" to StandInCamera("0", CameraSelector.LENS_FACING_BACK),
             "1" to StandInCamera("1", CameraSelector.LENS_FACING_FRONT))
         private val TICKS = Executors.newSingleThreadScheduledExecutor { Thread(it, "stand-in camera").apply { isDaemon = true } }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import camera.StandInCamera
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.lorrovex.hzn.Screens.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,13 +23,18 @@ import org.robolectric.shadows.SensorBuilder
 /** Front-camera face capture through CameraX and the stand-in camera, which sees StandInCamera.scene. */
 @RunWith(RobolectricTestRunner::class)
 class FaceRecognitionViewTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    private val activity = screen.get()
     private var captured: Bitmap? = null
 
     // On a device the manifest's MlKitInitProvider starts ML Kit with the app; Robolectric creates providers only on first use.
     init {
         MlKitContext.initializeIfNeeded(activity)
     }
+
+    /** Closing the screen unbinds the camera, which stops its frames. */
+    @After
+    fun close() = screen.close()
 
     private fun open(): FaceRecognitionView {
         val view = FaceRecognitionView(activity)

@@ -117,6 +117,10 @@ public final class HznServer {
         });
         OrderApi.register(this);
         WhiteListApi.register(this);
+        CodeApi.register(this);
+        AssessmentApi.register(this);
+        LeaveApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

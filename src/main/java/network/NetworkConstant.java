@@ -49,6 +49,9 @@ public final class NetworkConstant {
     /** 学生考勤记录 */
     public static final String[] Attendance_arr_a0 = {"relkey", "start", "end", "device", "org", "person", "type", "name", "index", "size"};
 
+    /** 组织与人员（选择组织或人员） */
+    public static final String[] Org_a0 = {"relkey", "enterpriseNO", "orgtype"};
+
     /** 请假：可销假的记录 / 销假 */
     public static final String[] Student_a16 = {"relkey", "org", "date", "name", "index", "size"};
     public static final String[] Student_a17 = {"relkey", "key", "reason"};

@@ -160,7 +160,6 @@ public class AddAssessmentActivity extends BaseActivity {
         for (int i = 0;i<list.size();i++){
             for (int j = 0;j<list.get(i).getFiedValueList().size();j++){
                 HealthFiedValue heal = list.get(i).getFiedValueList().get(j);
-                heal.setFieldEnums(null);
                 // A field that was never filled is sent with an empty fieldValue rather than null.
                 if (heal.getValue()==null){
                     heal.setFieldValue("");
@@ -176,6 +175,7 @@ public class AddAssessmentActivity extends BaseActivity {
                 }
             }
         }
+        for (HealthFiedValue heal : list1) heal.setFieldEnums(null);
         String sentjson = new Gson().toJson(list1);
         showdialog("正在获取数据...");
         NetworkRequest request = new NetworkRequest();

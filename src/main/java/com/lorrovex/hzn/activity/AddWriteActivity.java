@@ -131,13 +131,13 @@ public class AddWriteActivity extends BaseActivity {
                 ChoiceTimeDialog.getInstance().GetDate2(context, start_time -> {
                     this.start_time = start_time;
                     addWriteStarttimeContent.setText(start_time);
-                }, "选择开始时间", "取消", "确定");
+                }, "选择开始时间", "确定", "取消");
                 break;
             case R.id.add_write_endtime:
                 ChoiceTimeDialog.getInstance().GetDate2(context, end_time -> {
                     this.end_time = end_time;
                     addWriteEndtimeContent.setText(end_time);
-                }, "选择结束时间", "取消", "确定");
+                }, "选择结束时间", "确定", "取消");
                 break;
             case R.id.add_write_commit:
                 name_str = addWriteNameContent.getText().toString();

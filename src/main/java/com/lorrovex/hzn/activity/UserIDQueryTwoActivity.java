@@ -133,17 +133,17 @@ public class UserIDQueryTwoActivity extends BaseActivity {
                         queryuser.setGroupKey(user.optString("groupname"));
                         String groupkey = user.optString("groupkey");
                         String groupname = user.optString("groupname");
-                        exportkeys = groupkey.split("");
+                        exportkeys = groupkey.split(",");
                         exportnames = groupname.split("");
                         for (int i = 0; i < tealist.length(); i++) {
                             UserInfor userInfor = new UserInfor();
                             JSONObject jsonObject1 = tealist.getJSONObject(i);
                             userInfor.setUserKey(jsonObject1.optString("UserKey"));
                             userInfor.setUserName(jsonObject1.optString("UserName"));
-                            userInfor.setTeaName(jsonObject1.optString(""));
+                            userInfor.setTeaName(jsonObject1.optString("TeaName"));
                             userInfor.setEnterpriseName(jsonObject1.optString("EnterpriseName"));
-                            userInfor.setRelKey(jsonObject1.optString(""));
-                            userInfor.setTeaKey(jsonObject1.optString(""));
+                            userInfor.setRelKey(jsonObject1.optString("RelKey"));
+                            userInfor.setTeaKey(jsonObject1.optString("TeaKey"));
                             listtea.add(userInfor);
                         }
                         recy.setAdapter(new QueryUserAdpter(listtea, queryuser, context));
@@ -152,7 +152,7 @@ public class UserIDQueryTwoActivity extends BaseActivity {
                             @Override
                             public void setModifypassword(String keyname) {
                                 if (keyname.equals("1")) {
-                                    MyAlertDialog.GetMyAlertDialog().showalert(context, "", "你确定要将该账号密码重置? 重置之后新密码为85913206", "", "", new MyAlertDialog.RecallChoice() {
+                                    MyAlertDialog.GetMyAlertDialog().showalert(context, "", "你确定要将该账号密码重置? 重置之后新密码为85913206", "确定", "取消", new MyAlertDialog.RecallChoice() {
                                         @Override
                                         public void recall(Boolean conform) {
                                             if (conform) {
@@ -178,7 +178,7 @@ public class UserIDQueryTwoActivity extends BaseActivity {
         FormBody formBody = new FormBody.Builder()
                 .add(OkHttpConstparas.ModifyPass_Arr[0], queryuser.getUserID())
                 .add(OkHttpConstparas.ModifyPass_Arr[1], queryuser.getHXPassword())
-                .add(OkHttpConstparas.ModifyPass_Arr[2], DataUtil.Encrypt(""))
+                .add(OkHttpConstparas.ModifyPass_Arr[2], DataUtil.Encrypt("85913206"))
                 .build();
         OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.ModifyPass, formBody,
                 new OkHttpNetWork.ReturnStr() {

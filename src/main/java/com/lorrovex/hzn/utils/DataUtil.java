@@ -4,7 +4,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.json.JSONObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * 常用工具
@@ -28,5 +35,26 @@ public class DataUtil {
             return "NONE";
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+    }
+
+    /** 列表是否已滑到底 */
+    public static boolean isSlideToBottom(RecyclerView recyclerView) {
+        return recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()
+                >= recyclerView.computeVerticalScrollRange();
+    }
+
+    /** 屏幕高度（像素） */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** 密码加密：MD5，32 位小写十六进制 */
+    public static String Encrypt(String str) {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(str.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, md5));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

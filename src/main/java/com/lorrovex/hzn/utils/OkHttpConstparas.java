@@ -60,6 +60,12 @@ public final class OkHttpConstparas {
     public static final String GetTeacherByOrg = "api/GetTeacherByOrg";
     public static final String[] GetTeacherByOrg_Arr = {"RelKey", "OrgKey"};
 
+    /** 选择列表：本校教师 / 科目或班级（TypeBottom） */
+    public static final String GetSchoolTeacher = "api/GetSchoolTeacher";
+    public static final String[] GetSchoolTeacher_Arr = {"RelKey", "EnterpriseKey"};
+    public static final String GetKMOrClass = "api/GetKMOrClass";
+    public static final String[] GetKMOrClass_Arr = {"RelKey", "Type"};
+
     /** 考勤：上传考勤区域 / 学校的考勤设备 */
     public static final String UploadAttdArea = "api/UploadAttdArea";
     public static final String[] UploadAttdArea_Arr = {"RelKey", "Type", "AreaName", "AreaData"};

@@ -8,12 +8,21 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lorrovex.hzn.bean.CodeInfor;
+import com.lorrovex.hzn.bean.TeaInfor;
 
+import es.dmoral.toasty.Toasty;
+
+import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.FormBody;
 
 /**
  * 底部弹出的选择列表
@@ -40,6 +49,11 @@ public class TypeBottom {
         void doonclik(List<CodeInfor> list);
     }
 
+    /** 选中的教师及其位置 */
+    public interface getTeaInfor {
+        void getTeaInfor(int position, TeaInfor infor);
+    }
+
     private static TypeBottom instance;
 
     public static TypeBottom getInstance() {
@@ -57,6 +71,48 @@ public class TypeBottom {
     /** 从 list 中选一项，显示 CodeAllName 和 CodeMemo */
     public void typeCodeMemoList(Context context, FragmentManager manager, List<CodeInfor> list, getcodeInfor callback) {
         showlist(context, list, true, callback);
+    }
+
+    /** 按代码类型（如 "GDLX"）从服务器取代码表，选一项 */
+    public void typeview(Context context, FragmentManager manager, String codeType, getcodeInfor callback) {
+        load(context, OkHttpConstparas.GetCodeData, OkHttpConstparas.GetCodeData_Arr, codeType,
+                data -> showlist(context, codes(data), false, callback));
+    }
+
+    /** 从服务器取本校的教师，选一位，显示 A01003 */
+    public void typetea(Context context, FragmentManager manager, getTeaInfor callback) {
+        load(context, OkHttpConstparas.GetSchoolTeacher, OkHttpConstparas.GetSchoolTeacher_Arr,
+                GetUser.getinstans().getuserinfor().getTeaEnterpriseKey(), data -> {
+                    List<TeaInfor> teas = new Gson().fromJson(data, new TypeToken<List<TeaInfor>>() {
+                    }.getType());
+                    List<CodeInfor> names = new ArrayList<>();
+                    for (TeaInfor tea : teas) {
+                        CodeInfor name = new CodeInfor();
+                        name.setCodeAllName(tea.getA01003());
+                        names.add(name);
+                    }
+                    showlist(context, names, false, (infor, position) -> callback.getTeaInfor(position, teas.get(position)));
+                });
+    }
+
+    /** 从服务器取科目（type 为 "2"）或班级，选一项 */
+    public void typeKMOrclassview(Context context, FragmentManager manager, String type, getcodeInfor callback) {
+        load(context, OkHttpConstparas.GetKMOrClass, OkHttpConstparas.GetKMOrClass_Arr, type,
+                data -> showlist(context, codes(data), false, callback));
+    }
+
+    /** 提交 {当前用户的 RelKey, value}：成功时交回 data（JSON 数组），否则提示 message */
+    private void load(Context context, String url, String[] keys, String value, Consumer<String> result) {
+        FormBody body = new FormBody.Builder().add(keys[0], GetUser.getinstans().getuserinfor().getRelKey()).add(keys[1], value).build();
+        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(url, body, (str, type, message, data) -> {
+            if (type.equals("0")) result.accept(data);
+            else Toasty.info(context, message).show();
+        }, context, true);
+    }
+
+    private List<CodeInfor> codes(String data) {
+        return new Gson().fromJson(data, new TypeToken<List<CodeInfor>>() {
+        }.getType());
     }
 
     private void showlist(Context context, List<CodeInfor> list, boolean memo, getcodeInfor callback) {

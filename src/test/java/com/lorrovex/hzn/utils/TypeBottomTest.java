@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lorrovex.hzn.Screens;
+import com.lorrovex.hzn.SignIn;
 import com.lorrovex.hzn.bean.CodeInfor;
 
 import java.util.ArrayList;
@@ -68,5 +70,30 @@ public class TypeBottomTest {
         assertNotNull(find(devices, "校门（1/2）"));
         find(devices, "确定").performClick();
         assertEquals(List.of("1@1", "true false"), picked);
+    }
+
+    /** Waits for a new sheet (the list loads first) and picks the entry. */
+    private static void pickFromNewSheet(Dialog before, String entry) {
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != before);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry).performClick();
+    }
+
+    @Test
+    public void theSelfLoadingListsComeFromTheServer() throws Exception {
+        SignIn.signIn();
+        List<String> picked = new ArrayList<>();
+        Dialog last = ShadowDialog.getLatestDialog();
+        TypeBottom.getInstance().typeview(activity, activity.getSupportFragmentManager(), "GDLX", (infor, position) -> picked.add(infor.getCodeALLID()));
+        pickFromNewSheet(last, "网络故障");
+        last = ShadowDialog.getLatestDialog();
+        TypeBottom.getInstance().typetea(activity, activity.getSupportFragmentManager(), (position, tea) -> picked.add(tea.getJHXKEYA()));
+        pickFromNewSheet(last, "王芳");
+        last = ShadowDialog.getLatestDialog();
+        TypeBottom.getInstance().typeKMOrclassview(activity, activity.getSupportFragmentManager(), "2", (infor, position) -> picked.add(infor.getCodeALLID()));
+        pickFromNewSheet(last, "数学");
+        last = ShadowDialog.getLatestDialog();
+        TypeBottom.getInstance().typeKMOrclassview(activity, activity.getSupportFragmentManager(), "1", (infor, position) -> picked.add(infor.getCodeALLID()));
+        pickFromNewSheet(last, "示范实验学校/一年级/一年级二班");
+        assertEquals(List.of("02", "T0003", "SX", "C0102"), picked);
     }
 }

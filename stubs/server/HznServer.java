@@ -117,6 +117,12 @@ public final class HznServer {
         });
         OrderApi.register(this);
         WhiteListApi.register(this);
+        LiveApi.register(this);
+        NetworkDiskApi.register(this);
+        CodeApi.register(this);
+        AssessmentApi.register(this);
+        LeaveApi.register(this);
+        AccountApi.register(this);
         AttendanceApi.register(this);
     }
 

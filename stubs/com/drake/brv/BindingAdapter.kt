@@ -6,7 +6,6 @@
  */
 package com.drake.brv
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -141,9 +140,6 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
     }
 
     inner class BindingViewHolder(itemView: View, val binding: ViewDataBinding?) : RecyclerView.ViewHolder(itemView) {
-        val context: Context = itemView.context
-        val adapter get() = this@BindingAdapter
-
         /** The model of this row */
         var _data: Any? = null
 

@@ -73,7 +73,7 @@ class DeviceManageFragment : IBaseFragment<LayoutRecyclerviewNotTitleBinding>() 
                 // The position is kept only while the group is expanded (-1 otherwise), so a
                 // reload re-expands just that group.
                 lastGroupModelPosition = if (theModel.itemExpand) {
-                    modelPosition
+                    models!!.filterIsInstance<GetEnpAttdDevice.DeviceType>().indexOf(theModel)
                 } else {
                     -1
                 }

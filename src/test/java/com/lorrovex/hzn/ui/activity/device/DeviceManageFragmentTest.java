@@ -64,6 +64,9 @@ public class DeviceManageFragmentTest {
             assertEquals(SheBeiXiangQingActivity.class.getName(), details.getComponent().getClassName());
             assertEquals("D01", details.<GetEnpAttdDevice.Data>getParcelableExtra("infor").getAttdDeviceID());
 
+            // the second group opened too: it is the one kept open over a reload
+            rv.getChildAt(3).performClick();
+            waitUntil(() -> rv.getChildCount() == 5);
             // a long press asks first; cancelling keeps the device
             rv.getChildAt(2).performLongClick();
             Popups.click(R.id.tv_ask_cancel);
@@ -71,8 +74,7 @@ public class DeviceManageFragmentTest {
             rv.getChildAt(2).performLongClick();
             Popups.click(R.id.tv_ask_confirm);
             waitUntil(() -> !deviceIds().contains("D03") && texts(rv).contains("在线 1 / 离线 0"));
-            // the group that was open stays open after the reload
-            assertEquals(List.of("校门闸机", "在线 1 / 离线 0", "收起", "东校门闸机", "在线", "宿舍门禁", "在线 0 / 离线 1", "展开"), texts(rv));
+            assertEquals(List.of("校门闸机", "在线 1 / 离线 0", "展开", "宿舍门禁", "在线 0 / 离线 1", "收起", "宿舍楼门禁", "离线"), texts(rv));
         }
     }
 }

@@ -123,6 +123,7 @@ public final class HznServer {
         AssessmentApi.register(this);
         LeaveApi.register(this);
         AccountApi.register(this);
+        AttendanceApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

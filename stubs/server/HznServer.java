@@ -117,6 +117,8 @@ public final class HznServer {
         });
         OrderApi.register(this);
         WhiteListApi.register(this);
+        PostApi.register(this);
+        OrgApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

@@ -179,14 +179,14 @@ public class AddDynamic extends BaseActivity {
                                 }
                             });
 
-                    }
-                }else{
+                    }else{
                     list.remove(list.size()-1);
                     Intent intent = new Intent(context, ImagePreviewDelActivity.class);
                     intent.putExtra("extra_image_items", (ArrayList<ImageItem>)list);
                     intent.putExtra("selected_image_position", position);
                     intent.putExtra("extra_from_items", true);
                     startActivityForResult(intent, 555);
+                    }
                 }
             }
         });

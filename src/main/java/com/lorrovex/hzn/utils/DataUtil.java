@@ -1,10 +1,28 @@
 package com.lorrovex.hzn.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import com.lorrovex.hzn.BuildConfig;
+import com.lorrovex.hzn.HznApplication;
 
 import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import top.zibin.luban.Luban;
 
 /**
  * 常用工具
@@ -28,5 +46,75 @@ public class DataUtil {
             return "NONE";
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+    }
+
+    /** 屏幕宽度（像素） */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** 屏幕高度（像素） */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** 压缩后的文件，顺序与传入的相同 */
+    public interface ResultCallbckList {
+        void result(List<File> files);
+    }
+
+    /** 压缩后的文件（旧写法），与 ResultCallbckList 共用 lubanToYasuolist */
+    public interface yasuoFilelist extends ResultCallbckList {
+        void getFileList(List<File> files);
+
+        @Override
+        default void result(List<File> files) {
+            getFileList(files);
+        }
+    }
+
+    /** 在后台用 Luban 压缩图片文件，完成后在主线程回调 */
+    public static void lubanToYasuolist(Activity activity, List<File> files, ResultCallbckList callback) {
+        List<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getPath());
+        }
+        LubanList(activity, paths, callback);
+    }
+
+    /** 在后台用 Luban 压缩图片（路径），完成后在主线程回调；压缩不了的图片用原文件 */
+    public static void LubanList(Activity activity, List<String> paths, ResultCallbckList callback) {
+        new Thread(() -> {
+            List<File> files = new ArrayList<>();
+            for (String path : paths) {
+                try {
+                    files.add(Luban.with(activity).load(path).get(path));
+                } catch (IOException e) {
+                    files.add(new File(path));
+                }
+            }
+            activity.runOnUiThread(() -> callback.result(files));
+        }).start();
+    }
+
+    /** 签名图存为缓存目录下的 PNG 文件 */
+    public static File saveSignFile(Bitmap bitmap, String name) {
+        File file = new File(HznApplication.getInstance().getCacheDir(), name.endsWith(".png") ? name : name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
+    /** 用系统相机拍照，照片写入返回的文件（缓存目录），结果回到 requestCode */
+    public static File takePicture(Activity activity, int requestCode) {
+        File file = new File(activity.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, BuildConfig.APPLICATION_ID + ".fileProvider", file))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        activity.startActivityForResult(intent, requestCode);
+        return file;
     }
 }

@@ -1,0 +1,48 @@
+package com.lorrovex.hzn.activity;
+
+import static com.lorrovex.hzn.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorrovex.hzn.Pictures;
+import com.lorrovex.hzn.R;
+import com.lorrovex.hzn.SignIn;
+import com.lorrovex.hzn.TestServer;
+import com.lorrovex.hzn.genBean.FunctionInfor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddClassDynamicActivityTest {
+
+    @Test
+    public void postsTheTextThenUploadsEachImageUnderTheNewKey() throws Exception {
+        Intent intent = new Intent().putExtra("userinfor", SignIn.signIn())
+                .putExtra("func", new FunctionInfor("M07", "", "")).putExtra("code", "C0301");
+        AddClassDynamicActivity screen = Robolectric.buildActivity(AddClassDynamicActivity.class, intent).setup().get();
+        Pictures.images(3);
+        Pictures.tap(screen.findViewById(R.id.add_dynamic_recyclerview), 0);
+        Pictures.pick(screen, 3);
+        ((EditText) screen.findViewById(R.id.add_dynamic_editview)).setText("三年一班春游");
+        JsonArray posts = TestServer.get().data().getAsJsonArray("classDynamics");
+        int before = posts.size();
+        screen.findViewById(R.id.base_add_text).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(103, shadowOf(screen).getResultCode());
+        JsonObject posted = posts.get(before).getAsJsonObject();
+        assertEquals("三年一班春游", posted.get("Content").getAsString());
+        assertEquals("C0301", posted.get("ClassCode").getAsString());
+        assertEquals("M07", posted.get("ModuleKey").getAsString());
+        assertEquals(3, posted.getAsJsonArray("images").size());
+        assertTrue(Pictures.size(posted.getAsJsonArray("images").get(2).getAsString()) > 0);
+    }
+}

@@ -119,6 +119,8 @@ public final class HznServer {
         WhiteListApi.register(this);
         PostApi.register(this);
         OrgApi.register(this);
+        LiveApi.register(this);
+        NetworkDiskApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

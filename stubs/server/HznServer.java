@@ -121,6 +121,10 @@ public final class HznServer {
         OrgApi.register(this);
         LiveApi.register(this);
         NetworkDiskApi.register(this);
+        CodeApi.register(this);
+        AssessmentApi.register(this);
+        LeaveApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

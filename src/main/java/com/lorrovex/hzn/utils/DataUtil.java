@@ -13,12 +13,18 @@ import androidx.core.content.FileProvider;
 import com.lorrovex.hzn.BuildConfig;
 import com.lorrovex.hzn.HznApplication;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +57,12 @@ public class DataUtil {
     /** 屏幕宽度（像素） */
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** 列表是否已滑到底 */
+    public static boolean isSlideToBottom(RecyclerView recyclerView) {
+        return recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()
+                >= recyclerView.computeVerticalScrollRange();
     }
 
     /** 屏幕高度（像素） */
@@ -116,5 +128,15 @@ public class DataUtil {
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
         return file;
+    }
+
+    /** 密码加密：MD5，32 位小写十六进制 */
+    public static String Encrypt(String str) {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(str.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, md5));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

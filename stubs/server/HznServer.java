@@ -126,6 +126,7 @@ public final class HznServer {
         LeaveApi.register(this);
         AccountApi.register(this);
         AttendanceApi.register(this);
+        FunctionApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

@@ -252,15 +252,14 @@ public class DateUtils {
      * @return 时间
      */
     public static String getChatTime(boolean isNeedYear, long time) {
-        // Only the day-of-month numbers are compared. A time from the 30th seen on the 1st gives
-        // -29 and falls to the full format. The same day number in an earlier month gives 0 and is
-        // labelled today, and future times give negatives.
+        // Calendar days between now and the time are counted, across month and year ends; future
+        // times give negatives and fall to the full format.
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
         Date currentTime = new Date(System.currentTimeMillis());
         Date createTime = new Date(time);
         int currentDay = Integer.parseInt(sdf.format(currentTime));
         int createDay = Integer.parseInt(sdf.format(createTime));
-        int day = currentDay - createDay;
+        int day = getOffsetDay(currentTime.getTime(), time);
         switch (day) {
             case 0:
                 return "今天 " + getHourAndMin(time);

@@ -40,7 +40,7 @@ public class PunimentChatAdpter extends RecyclerView.Adapter<PunimentChatAdpter.
     @Override
     public void onBindViewHolder(@NonNull PunimentChatHolder holder, int position) {
         final PunimentChatInfor punimentChatInfor = list.get(position);
-        // When getTime is null, neither time view is set during this bind.
+        // When getTime is null, both time views are cleared.
         if(punimentChatInfor.getTime() != null) {
             try {
                 // A value with exactly one space splits into two parts: the part after the space
@@ -56,10 +56,10 @@ public class PunimentChatAdpter extends RecyclerView.Adapter<PunimentChatAdpter.
                     holder.chatDate.setText("未知");
                 }
             }catch (Exception e){}
-        }
+        } else { holder.chatTime.setText(""); holder.chatDate.setText(""); }
         holder.chatMessageText.setText(punimentChatInfor.getContent());
-        // The picture grid gets an adapter only when the message has files. With none, no adapter
-        // is set here.
+        // The picture grid gets an adapter only when the message has files. With none, the grid
+        // is emptied.
         if(punimentChatInfor.getFiles() != null && punimentChatInfor.getFiles().size() > 0){
             holder.chatRecy.setAdapter(new PunimentPicAdpter(context, punimentChatInfor.getFiles(), new PunimentPicAdpter.ItemCallBack() {
                 @Override
@@ -79,7 +79,7 @@ public class PunimentChatAdpter extends RecyclerView.Adapter<PunimentChatAdpter.
                     context.startActivity(intent);
                 }
             }));
-        }
+        } else holder.chatRecy.setAdapter(null);
 
         holder.chatType.setText(punimentChatInfor.getFromName());
     }

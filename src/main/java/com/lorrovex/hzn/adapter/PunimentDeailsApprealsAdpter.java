@@ -69,8 +69,8 @@ public class PunimentDeailsApprealsAdpter extends RecyclerView.Adapter<PunimentD
         // A new three-column GridLayoutManager is attached on every bind, unlike the chat adapter,
         // which sets it once for each holder.
         holder.messageRecy.setLayoutManager(new GridLayoutManager(context,3));
-        // The image grid gets an adapter only when the appeal has images. With none, no adapter is
-        // set here.
+        // The image grid gets an adapter only when the appeal has images. With none, it is
+        // emptied.
         if(appresls.getImages() != null && appresls.getImages().size() > 0){
             holder.messageRecy.setAdapter(new PunimentPicAdpter(context, appresls.getImages(), new PunimentPicAdpter.ItemCallBack() {
                 @Override
@@ -90,7 +90,7 @@ public class PunimentDeailsApprealsAdpter extends RecyclerView.Adapter<PunimentD
                     context.startActivity(intent);
                 }
             }));
-        }
+        } else holder.messageRecy.setAdapter(null);
     }
 
     @Override

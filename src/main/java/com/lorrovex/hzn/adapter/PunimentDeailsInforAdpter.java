@@ -119,7 +119,8 @@ public class PunimentDeailsInforAdpter extends RecyclerView.Adapter<RecyclerView
             baseHolder.punimentDeailsShenpi.setText(punimentInfor.getApproveMemo());
             baseHolder.punimentDeailsShenpiSignname.setText(punimentInfor.getApproverName());
 
-            if (punimentInfor.getApproveSign() != null && !TextUtils.isEmpty(punimentInfor.getApproverImage())) {
+            if (punimentInfor.getApproveSign() != null && !TextUtils.isEmpty(punimentInfor.getApproveSign())) {
+                baseHolder.punimentDeailsShenpiSignimage.setVisibility(View.VISIBLE);
                 GlideUtil.GetInstans().LoadPic(punimentInfor.getApproveSign(), context, baseHolder.punimentDeailsShenpiSignimage);
             } else {
                 baseHolder.punimentDeailsShenpiSignimage.setVisibility(View.GONE);
@@ -211,6 +212,7 @@ public class PunimentDeailsInforAdpter extends RecyclerView.Adapter<RecyclerView
                     }
                 }));
                 shensuHolder.punimentDeailsChatRecy.setVisibility(View.VISIBLE);
+                shensuHolder.punimentDeailsChatMemo.setVisibility(View.GONE);
             }else{
                 shensuHolder.punimentDeailsChatMemo.setVisibility(View.VISIBLE);
                 shensuHolder.punimentDeailsChatRecy.setVisibility(View.GONE);

@@ -46,8 +46,7 @@ public class PunimentDeaiszhixingAdpter extends RecyclerView.Adapter<PunimentDea
         holder.name.setText(execute.getSubmitterName());
         holder.time.setText(execute.getTime());
         holder.memo.setText(execute.getMemo());
-        // Entries without images get no grid adapter. A recycled holder keeps whatever its grid
-        // last showed.
+        // Entries without images get an empty grid.
         if (execute.getImages()!=null && execute.getImages().size()>0){
             holder.recy.setAdapter(new PunimentPicAdpter(context, execute.getImages(), new PunimentPicAdpter.ItemCallBack() {
                 @Override
@@ -69,7 +68,7 @@ public class PunimentDeaiszhixingAdpter extends RecyclerView.Adapter<PunimentDea
                     context.startActivity(intent);
                 }
             }));
-        }
+        } else holder.recy.setAdapter(null);
     }
 
 

@@ -45,7 +45,7 @@ public class StudentGrowDeailsAdpter  extends RecyclerView.Adapter<StudentGrowDe
         holder.title.setText(listBeanX.getDate());
         holder.result.setText(listBeanX.getResult());
         holder.memo.setText(listBeanX.getMemo());
-        // A null image list and an empty one both skip the grid setup.
+        // A null image list and an empty one both empty the grid.
         if (listBeanX.getImages() != null && listBeanX.getImages().size() > 0){
             // Paths map one-to-one and in order to ImageItems, so the tapped index is also the
             // preview's start position.
@@ -74,7 +74,7 @@ public class StudentGrowDeailsAdpter  extends RecyclerView.Adapter<StudentGrowDe
                 }
             });
             holder.picrecy.setAdapter(adapter);
-        }
+        } else holder.picrecy.setAdapter(null);
     }
 
     @Override

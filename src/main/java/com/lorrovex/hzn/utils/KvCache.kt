@@ -1,6 +1,6 @@
 package com.lorrovex.hzn.utils
 
-import com.drake.serialize.serialize.delegate.SerialDelegate
+import com.drake.serialize.serialize.serial
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lorrovex.hzn.bean.BannerModel
@@ -11,11 +11,11 @@ object KvCache {
 
     private const val EMPTY_LIST = "[]"
     /**
-     * Stored under the key from the lambda, so renaming it orphans saved data. The "[]" default
+     * Stored under the given name, so renaming it orphans saved data. The "[]" default
      * makes a fresh install load an empty list.
      */
-    private var KV_APP_BANNERS: String by SerialDelegate(EMPTY_LIST, String::class.java, { "x_app_banner" }, null)
-    private var KV_HOME_NOTICE: String by SerialDelegate(EMPTY_LIST, String::class.java, { "x_home_notice" }, null)
+    private var KV_APP_BANNERS: String by serial(EMPTY_LIST, "x_app_banner")
+    private var KV_HOME_NOTICE: String by serial(EMPTY_LIST, "x_home_notice")
     private val GSON: Gson get() = ApiConfig.GLOBAL_GSON
 
     @JvmOverloads
@@ -41,8 +41,8 @@ object KvCache {
             .getOrElse { emptyList() }
 
     /**
-     * Passes the boxed Boolean class, not the primitive one. Reads true until first set.
+     * Reads true until first set.
      */
-    var KV_FACE_NEED_NONE_SHAKE: Boolean by SerialDelegate(true, Boolean::class.javaObjectType, { "x_face_need_none_shake" }, null)
+    var KV_FACE_NEED_NONE_SHAKE: Boolean by serial(true, "x_face_need_none_shake")
 
 }

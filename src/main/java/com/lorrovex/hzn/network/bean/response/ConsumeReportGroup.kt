@@ -1,0 +1,6 @@
+package com.lorrovex.hzn.network.bean.response
+
+/**
+ * 消费日报的一组
+ */
+class ConsumeReportGroup

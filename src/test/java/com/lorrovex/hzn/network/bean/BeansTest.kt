@@ -1,0 +1,92 @@
+package com.lorrovex.hzn.network.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import com.drake.net.request.BodyRequest
+import com.example.skapplication.Bean.TSSchemeBean
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.lorrovex.hzn.R
+import com.lorrovex.hzn.network.ApiConfig
+import com.lorrovex.hzn.network.bean.request.attendance0Put
+import com.lorrovex.hzn.network.bean.request.attendance3
+import com.lorrovex.hzn.network.bean.response.ConsumeDailyReport
+import com.lorrovex.hzn.network.bean.response.SchoolSecurityRecord
+import com.lorrovex.hzn.network.bean.response.SchoolSecurityReportClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The beans as their callers get them from the server, show them and hand them between screens; the bodies the request builders make. */
+@RunWith(RobolectricTestRunner::class)
+class BeansTest {
+    private val gson = Gson()
+
+    private fun <T : Parcelable> T.acrossAParcel(creator: Parcelable.Creator<T>): T {
+        val parcel = Parcel.obtain()
+        writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return creator.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
+    @Test
+    fun aSecurityRecordShowsItsTitleAndPeopleAndCrossesAParcel() {
+        val json = """{aparts:[],date:'2024-05-06',images:['a.png'],key:'K1',memo:'窗户破损',money:'10',number:'5',orgs:[{id:'C0101',name:'一年级一班'}],
+            projectKey:'P9',projectTitle:'其它',sign:'',students:[{id:'S0001',name:'李小明'}],teacherImage:'',teacherKey:'T0001',teacherName:'张明',
+            userImage:'',userKey:'U0001',userName:'张明',stateId:'1',stateText:'已处理'}"""
+        val record = gson.fromJson(json, SchoolSecurityRecord::class.java)
+        assertEquals(record, record.acrossAParcel(SchoolSecurityRecord.CREATOR))
+        assertEquals("其它 (窗户破损)\n", record.itemMixedTitle.toString())
+        record.isLeader = true
+        val title = record.itemMixedTitle as Spanned
+        assertEquals("其它 (窗户破损)\n分值: 5   金额: 10", title.toString())
+        val scores = title.toString().indexOf("分值")
+        assertEquals(scores, title.getSpanStart(title.getSpans(0, title.length, RelativeSizeSpan::class.java).single()))
+        assertEquals(0xFF858585.toInt(), title.getSpans(scores, title.length, ForegroundColorSpan::class.java).single().foregroundColor)
+        val student = SchoolSecurityRecord.IdName("S0001", "李小明")
+        assertEquals(ApiConfig.baseUrl + "DataImages/S0001.jpg", student.getItemFlexImage())
+        student.itemShowImage = false
+        assertEquals("", student.getItemFlexImage())
+    }
+
+    @Test
+    fun aClassReportSumsItsProjectsWithSignAndColour() {
+        val report = gson.fromJson("""{classId:'C0101',className:'一年级一班',teacherName:'张明',teacherKey:'T0001',baseNumber:'100',teacherImage:'',
+            moneyTotal:0,numberTotal:0,upList:[{id:'1',title:'加分',project:[{key:'a',title:'值日',numberTotal:3,moneyTotal:0.5}]}],
+            downList:[{id:'2',title:'扣分',project:[{key:'b',title:'迟到',numberTotal:-1,moneyTotal:-0.5},{key:'c',title:'打扫',numberTotal:0,moneyTotal:0}]}]}""",
+            SchoolSecurityReportClass::class.java)
+        assertEquals(report, report.acrossAParcel(SchoolSecurityReportClass.CREATOR))
+        assertEquals("+2.0", report.getItemNumberTotal())
+        assertEquals(R.color.attendance_normal, report.getItemNumberColorId())
+        assertEquals("0.0", report.getItemMoneyTotal())
+        assertEquals(R.color.text_gray_light, report.getItemMoneyColorId())
+        val late = report.downList[0].project
+        assertEquals(listOf(R.color.attendance_error, R.color.text_black), late.map { it.getItemTotalColor() })
+        assertEquals(late, report.downList[0].getItemSublist())
+    }
+
+    @Test
+    fun reportsAndFeeSchemesParseFromTheirAnswers() {
+        val daily = gson.fromJson("{list:[{},{}],reciveTotal:120.5,saleTotal:80}", ConsumeDailyReport::class.java)
+        assertEquals(2, daily.list.size)
+        assertEquals(80.0, daily.saleTotal, 0.0)
+        val scheme = gson.fromJson("{list:[{Title:'秋季学费',Special:[{Title:'住宿',Price:800,RedPrice:100}]}]}", TSSchemeBean::class.java)
+        assertEquals(100, scheme.list[0].special[0].redPrice)
+    }
+
+    @Test
+    fun attendanceBuildersSendTheirFieldsUnderTheirActions() {
+        val punch = BodyRequest("Attendance", "POST")
+        val put = punch.attendance0Put("R0001", "到校", "30.1", "120.2", "P01", "0", "1")
+        assertEquals("PUT", punch.method)
+        assertEquals(0, put.action)
+        assertEquals(JsonParser.parseString("{relkey:'R0001',content:'到校',lat:'30.1',lgt:'120.2',plan:'P01',pst:'0',type:'1'}"), gson.toJsonTree(put.data))
+        val list = BodyRequest("Attendance", "POST").attendance3("R0001")
+        assertEquals(3, list.action)
+        assertEquals(JsonParser.parseString("{relkey:'R0001'}"), gson.toJsonTree(list.data))
+    }
+}

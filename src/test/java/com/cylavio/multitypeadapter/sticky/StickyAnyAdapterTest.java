@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StickyAnyAdapterTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    private final List<String> items = Arrays.asList("一年级", "李小明", "王小红", "二年级", "赵小刚", "钱小丽", "孙小强");
+    private final List<String> items = Arrays.asList("G1", "a", "b", "G2", "c", "d", "e");
     private final List<String> tapped = new ArrayList<>();
     private final List<ViewHolder> bound = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class StickyAnyAdapterTest {
 
         @Override
         public int getItemViewType(int position) {
-            return items.get(position).endsWith("年级") ? 1 : 0;
+            return items.get(position).startsWith("G") ? 1 : 0;
         }
 
         @Override
@@ -74,9 +74,9 @@ public class StickyAnyAdapterTest {
         list.setAdapter(sticky);
         activity.setContentView(list);
         layout(list);
-        assertEquals("王小红", ((TextView) list.getChildAt(2)).getText().toString());
+        assertEquals("b", ((TextView) list.getChildAt(2)).getText().toString());
         list.getChildAt(2).performClick();
-        assertEquals(Arrays.asList("王小红"), tapped);
+        assertEquals(Arrays.asList("b"), tapped);
 
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(4, 0);
         layout(list);
@@ -84,7 +84,7 @@ public class StickyAnyAdapterTest {
         list.draw(new Canvas(Bitmap.createBitmap(1080, 300, Bitmap.Config.ARGB_8888)));
         ViewHolder header = bound.get(0);
         assertNull(header.itemView.getParent());
-        assertEquals("二年级", ((TextView) header.itemView).getText().toString());
+        assertEquals("G2", ((TextView) header.itemView).getText().toString());
         assertEquals(1, header.getItemViewType());
     }
 

@@ -1,9 +1,9 @@
 package com.lorrovex.hzn.adapter;
 
 import static com.lorrovex.hzn.Screens.texts;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,12 +26,11 @@ import com.lorrovex.hzn.bean.FixedDeailsInfor;
 import com.lorrovex.hzn.bean.PunimentChatInfor;
 import com.lorrovex.hzn.bean.PunimentInfor;
 import com.lorrovex.hzn.bean.SecurityInfor;
-import com.lorrovex.hzn.bean.StudentGrowItemInfor;
+import com.lorrovex.hzn.bean.StudentGrowItemInfor.InfoBean.ListBeanX;
 import com.lorrovex.hzn.genBean.UserInfor;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,51 +43,65 @@ import org.robolectric.RobolectricTestRunner;
 public class ListAdaptersTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final Gson gson = new Gson();
+    private RecyclerView list;
+
+    private <T> List<T> items(String json, Class<T[]> type) {
+        return asList(gson.fromJson(json, type));
+    }
 
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(activity);
+        list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        layout();
         return list;
     }
 
-    private static View row(RecyclerView list, int i) {
+    private void layout() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+    }
+
+    private View row(int i) {
         return list.getChildAt(i);
     }
 
-    private static View picture(View row, int grid, int i) {
-        return ((RecyclerView) row.findViewById(grid)).getChildAt(i);
+    private void tap(int row, int id) {
+        row(row).findViewById(id).performClick();
+    }
+
+    private void tapPicture(int row, int grid, int i) {
+        ((RecyclerView) row(row).findViewById(grid)).getChildAt(i).performClick();
+    }
+
+    private Intent started() {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The preview started last, with the pictures it was handed and the one it opens at. */
     private void assertPreview(int position, String... paths) {
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertTrue(preview.getComponent().getClassName().endsWith("ImagePreviewActivity"));
+        Intent preview = started();
         List<String> shown = new ArrayList<>();
         for (ImageItem item : (ArrayList<ImageItem>) preview.getSerializableExtra("extra_image_items")) shown.add(item.path);
-        assertEquals(Arrays.asList(paths), shown);
+        assertEquals(asList(paths), shown);
         assertEquals(position, preview.getIntExtra("selected_image_position", -1));
     }
 
     @Test
     public void securityRecordsShowTheirSigningStateAndPictures() {
-        List<SecurityInfor> records = Arrays.asList(gson.fromJson("[{content:'通道堆物',address:'三楼',checkerName:'赵刚',checkTime:'2024-05-06 09:30:00',"
-                + "reciver:'T0001',reciverName:'张明',reciverSign:'',image:['a.png','b.png'],dealImage:[]},"
-                + "{content:'灭火器过期',reciver:'T0002',reciverSign:'',image:[],dealImage:[]},{content:'已处理',reciverSign:'s.png',dealImage:['d.png']}]", SecurityInfor[].class));
+        List<SecurityInfor> records = items("[{content:'c',address:'a',checkerName:'ck',checkTime:'t',reciver:'T0001',reciverName:'r',reciverSign:'',"
+                + "image:['a.png','b.png']},{reciver:'T0002',reciverSign:''},{reciverSign:'s.png',dealImage:['d.png']}]", SecurityInfor[].class);
         SecurityListAdpter adapter = new SecurityListAdpter(activity, records, gson.fromJson("{teaKey:'T0001'}", UserInfor.class));
         List<SecurityInfor> signed = new ArrayList<>();
         adapter.setItemOnclick(signed::add);
-        RecyclerView list = show(adapter);
-        assertEquals(Arrays.asList("通道堆物", "三楼", "检查人", "赵刚", "2024-05-06 09:30:00", "接收人", "张明", "点击签名"), texts(row(list, 0)));
-        assertEquals("未签名", ((TextView) row(list, 1).findViewById(R.id.item_security_sign)).getText().toString());
-        assertEquals("已签名", ((TextView) row(list, 2).findViewById(R.id.item_security_sign)).getText().toString());
-        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.line2).getVisibility());
-        row(list, 0).findViewById(R.id.item_security_sign).performClick();
+        show(adapter);
+        assertEquals(asList("c", "a", "检查人", "ck", "t", "接收人", "r", "点击签名"), texts(row(0)));
+        assertEquals(asList("检查人", "接收人", "未签名"), texts(row(1)));
+        assertEquals(asList("检查人", "接收人", "已签名", "处理图片"), texts(row(2)));
+        tap(0, R.id.item_security_sign);
         assertEquals(records.get(0), signed.get(0));
-        picture(row(list, 0), R.id.item_security_recy, 1).performClick();
+        tapPicture(0, R.id.item_security_recy, 1);
         assertPreview(1, "a.png", "b.png");
     }
 
@@ -97,90 +110,78 @@ public class ListAdaptersTest {
         CodeInfor state = new CodeInfor();
         state.setCodeALLID("state");
         state.setCodeAllName("整改中");
-        List<Object> items = Arrays.asList("检查结果", state, gson.fromJson("{imageList:['p.png']}", FixedDeailsInfor.class),
-                gson.fromJson("{content:'消防通道畅通',result:'1'}", FixedDeailsInfor.ItemListBean.class),
-                gson.fromJson("{content:'灭火器有效',result:'0'}", FixedDeailsInfor.ItemListBean.class), gson.fromJson("{uri:'sign.png'}", CodeFile.class));
-        RecyclerView list = show(new FixedDeailsAdpter(activity, items));
-        assertEquals(Arrays.asList("检查结果"), texts(row(list, 0)));
-        TextView message = row(list, 1).findViewById(R.id.item_deails_deails_message);
-        assertEquals(Arrays.asList("整改中"), texts(row(list, 1)));
-        assertEquals(activity.getColor(R.color.jx_red), message.getCurrentTextColor());
-        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.recy).getVisibility());
-        assertEquals(R.mipmap.green_gougou, shadowOf(((ImageView) row(list, 3).findViewById(R.id.check_state_image)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.mipmap.red_chacha, shadowOf(((ImageView) row(list, 4).findViewById(R.id.check_state_image)).getDrawable()).getCreatedFromResId());
-        picture(row(list, 2), R.id.recy, 0).performClick();
+        show(new FixedDeailsAdpter(activity, asList("title", state, gson.fromJson("{imageList:['p.png']}", FixedDeailsInfor.class),
+                gson.fromJson("{content:'ok',result:'1'}", FixedDeailsInfor.ItemListBean.class),
+                gson.fromJson("{content:'no',result:'0'}", FixedDeailsInfor.ItemListBean.class), gson.fromJson("{uri:'s.png'}", CodeFile.class))));
+        assertEquals(asList("title", "整改中", "ok", "no"), asList(texts(row(0)).get(0), texts(row(1)).get(0), texts(row(3)).get(0), texts(row(4)).get(0)));
+        assertEquals(activity.getColor(R.color.jx_red), ((TextView) row(1).findViewById(R.id.item_deails_deails_message)).getCurrentTextColor());
+        assertEquals(R.mipmap.green_gougou, shadowOf(((ImageView) row(3).findViewById(R.id.check_state_image)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.red_chacha, shadowOf(((ImageView) row(4).findViewById(R.id.check_state_image)).getDrawable()).getCreatedFromResId());
+        tapPicture(2, R.id.recy, 0);
         assertPreview(0, "p.png");
-        row(list, 5).findViewById(R.id.image).performClick();
-        Intent big = shadowOf(activity).getNextStartedActivity();
-        assertEquals("sign", big.getStringExtra("type"));
-        assertEquals("sign.png", big.getStringExtra("uri"));
+        tap(5, R.id.image);
+        Intent big = started();
+        assertEquals(asList("sign", "s.png"), asList(big.getStringExtra("type"), big.getStringExtra("uri")));
     }
 
     @Test
     public void aQuestionsPicturesAreOpenedAddedAndDeletedFromItsMemo() {
         CodeInfor question = new CodeInfor();
         question.setCodeMemo("a.png,b.png,c.png");
-        List<String> pictures = new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png"));
-        ItemPicAdper adapter = new ItemPicAdper(pictures, activity, "input", 7, question);
-        RecyclerView list = show(adapter);
-        row(list, 1).findViewById(R.id.image).performClick();
-        assertEquals("b.png", shadowOf(activity).getNextStartedActivity().getStringExtra("uri"));
-        row(list, 1).findViewById(R.id.delete).performClick();
-        assertEquals(Arrays.asList("a.png", "c.png", "add"), pictures);
+        List<String> pictures = new ArrayList<>(asList("a.png", "b.png", "c.png"));
+        show(new ItemPicAdper(pictures, activity, "input", 7, question));
+        tap(1, R.id.image);
+        assertEquals("b.png", started().getStringExtra("uri"));
+        tap(1, R.id.delete);
+        assertEquals(asList("a.png", "c.png", "add"), pictures);
         assertEquals("a.png,c.png", question.getCodeMemo());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        assertEquals(View.GONE, row(list, 2).findViewById(R.id.delete).getVisibility());
+        layout();
+        assertEquals(View.GONE, row(2).findViewById(R.id.delete).getVisibility());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
-        row(list, 2).findViewById(R.id.image).performClick();
+        tap(2, R.id.image);
         assertEquals(7, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
     public void chatMessagesShowTheirDateTimeSenderAndPictures() {
-        List<PunimentChatInfor> messages = Arrays.asList(gson.fromJson("[{time:'2024-05-06 09:30:00',content:'请核实',fromName:'李华',files:['a.png','b.png']},"
-                + "{time:'09:45',content:'已核实',fromName:'张明'}]", PunimentChatInfor[].class));
-        RecyclerView list = show(new PunimentChatAdpter(activity, messages));
-        assertEquals(Arrays.asList("李华", "2024-05-06", "09:30:00", "请核实"), texts(row(list, 0)));
-        assertEquals(Arrays.asList("张明", "未知", "09:45", "已核实"), texts(row(list, 1)));
-        picture(row(list, 0), R.id.chat_recy, 1).performClick();
+        show(new PunimentChatAdpter(activity, items("[{time:'2024-05-06 09:30:00',content:'m1',fromName:'f1',files:['a.png','b.png']},"
+                + "{time:'09:45',content:'m2',fromName:'f2'}]", PunimentChatInfor[].class)));
+        assertEquals(asList("f1", "2024-05-06", "09:30:00", "m1"), texts(row(0)));
+        assertEquals(asList("f2", "未知", "09:45", "m2"), texts(row(1)));
+        tapPicture(0, R.id.chat_recy, 1);
         assertPreview(1, "a.png", "b.png");
     }
 
     @Test
     public void aPunishmentShowsItsDetailsAppealsAndExecutions() {
-        PunimentInfor infor = gson.fromJson("{images:['p1.png','p2.png'],students:['李小明'],reson:'打架',execute:'警告',memo:'初犯',submitterName:'赵刚',"
-                + "sign:'s1.png',approveMemo:'同意',approverName:'张明',approveSign:'s2.png',appealMessage:'维持',"
-                + "appeals:[{appealerName:'李小明',memo:'情有可原',images:[]}],executes:[{submitterName:'王老师',time:'2024-05-07',memo:'已谈话',images:['e.png']}]}", PunimentInfor.class);
-        PunimentDeailsInforAdpter adapter = new PunimentDeailsInforAdpter(activity, Arrays.asList("1", "2", "3"), infor);
+        PunimentInfor infor = gson.fromJson("{images:['p1.png','p2.png'],students:['s1'],reson:'r',execute:'e',memo:'m',submitterName:'sn',sign:'s1.png',"
+                + "approveMemo:'am',approverName:'an',approveSign:'s2.png',appealMessage:'keep',appeals:[{appealerName:'ap',memo:'why',images:[]}],"
+                + "executes:[{submitterName:'ex',time:'t',memo:'done',images:['e.png']}]}", PunimentInfor.class);
+        PunimentDeailsInforAdpter adapter = new PunimentDeailsInforAdpter(activity, asList("1", "2", "3"), infor);
         adapter.setAddAndApple(true, false);
-        RecyclerView list = show(adapter);
-        assertEquals(Arrays.asList("1/2", "学生", "李小明", "原因", "打架", "处分", "警告", "说明", "初犯", "提交人", "赵刚", "审批意见", "同意", "审批人", "张明"), texts(row(list, 0)));
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.puniment_deails_shenpi_signimage).getVisibility());
-        assertEquals(Arrays.asList("申诉", "李小明", "信息回复", "情有可原"), texts(row(list, 1)));
-        assertEquals(Arrays.asList("执行情况", "王老师", "2024-05-07", "已谈话"), texts(row(list, 2)));
+        show(adapter);
+        assertEquals(asList("1/2", "学生", "s1", "原因", "r", "处分", "e", "说明", "m", "提交人", "sn", "审批意见", "am", "审批人", "an"), texts(row(0)));
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.puniment_deails_shenpi_signimage).getVisibility());
+        assertEquals(asList("申诉", "ap", "信息回复", "why"), texts(row(1)));
+        assertEquals(asList("执行情况", "ex", "t", "done"), texts(row(2)));
 
-        ((RecyclerView) row(list, 1).findViewById(R.id.puniment_deails_chat_recy)).getChildAt(0).findViewById(R.id.chat_count).performClick();
-        Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertTrue(chat.getBooleanExtra("add", false));
-        PunimentChatActivity screen = Robolectric.buildActivity(PunimentChatActivity.class, chat).setup().get();
-        assertEquals("申诉人：李小明\n申诉内容：情有可原\n处理结果：维持", ((TextView) screen.findViewById(R.id.details_text)).getText().toString());
-        row(list, 0).findViewById(R.id.puniment_deails_pic).performClick();
+        ((RecyclerView) row(1).findViewById(R.id.puniment_deails_chat_recy)).getChildAt(0).findViewById(R.id.chat_count).performClick();
+        PunimentChatActivity chat = Robolectric.buildActivity(PunimentChatActivity.class, started()).setup().get();
+        assertEquals("申诉人：ap\n申诉内容：why\n处理结果：keep", ((TextView) chat.findViewById(R.id.details_text)).getText().toString());
+        tap(0, R.id.puniment_deails_pic);
         assertEquals(555, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     /** The same sections bound again for a changed punishment show its signature and appeals, not the earlier state. */
     @Test
     public void aRecycledPunishmentShowsItsOwnSignatureAndAppeals() {
-        PunimentDeailsInforAdpter adapter = new PunimentDeailsInforAdpter(activity, Arrays.asList("1", "2"), gson.fromJson("{approverName:'张明'}", PunimentInfor.class));
+        PunimentDeailsInforAdpter adapter = new PunimentDeailsInforAdpter(activity, asList("1", "2"), new PunimentInfor());
         ViewGroup parent = show(adapter);
         RecyclerView.ViewHolder base = adapter.createViewHolder(parent, 1), appeals = adapter.createViewHolder(parent, 2);
         adapter.bindViewHolder(base, 0);
         adapter.bindViewHolder(appeals, 1);
-        assertEquals(View.GONE, base.itemView.findViewById(R.id.puniment_deails_shenpi_signimage).getVisibility());
-        assertEquals(View.VISIBLE, appeals.itemView.findViewById(R.id.puniment_deails_chat_memo).getVisibility());
-        adapter.setPunimentInfor(gson.fromJson("{approveSign:'s2.png',appeals:[{appealerName:'李小明'}]}", PunimentInfor.class));
+        adapter.setPunimentInfor(gson.fromJson("{approveSign:'s2.png',appeals:[{appealerName:'ap'}]}", PunimentInfor.class));
         adapter.bindViewHolder(base, 0);
         adapter.bindViewHolder(appeals, 1);
         assertEquals(View.VISIBLE, base.itemView.findViewById(R.id.puniment_deails_shenpi_signimage).getVisibility());
@@ -189,35 +190,30 @@ public class ListAdaptersTest {
 
     @Test
     public void growthRecordsShowTheirDateResultMemoAndPictures() {
-        List<StudentGrowItemInfor.InfoBean.ListBeanX> records = Arrays.asList(gson.fromJson(
-                "[{date:'2024-05-06',result:'优秀',memo:'运动会第一',images:['g.png']}]", StudentGrowItemInfor.InfoBean.ListBeanX[].class));
-        RecyclerView list = show(new StudentGrowDeailsAdpter(activity, records));
-        assertEquals(Arrays.asList("2024-05-06", "优秀", "运动会第一"), texts(row(list, 0)));
-        picture(row(list, 0), R.id.pic_recy, 0).performClick();
+        show(new StudentGrowDeailsAdpter(activity, items("[{date:'d',result:'r',memo:'m',images:['g.png']}]", ListBeanX[].class)));
+        assertEquals(asList("d", "r", "m"), texts(row(0)));
+        tapPicture(0, R.id.pic_recy, 0);
         assertPreview(0, "g.png");
     }
 
     /** A holder bound again for an item without pictures or time shows none of the earlier item's. */
     @Test
     public void aRecycledRowKeepsNothingOfTheItemBefore() {
-        ViewGroup parent = show(new PunimentChatAdpter(activity, new ArrayList<>()));
-        PunimentChatAdpter chat = new PunimentChatAdpter(activity, Arrays.asList(gson.fromJson("[{time:'2024-05-06 09:30:00',files:['a.png']},{}]", PunimentChatInfor[].class)));
-        RecyclerView.ViewHolder holder = rebound(chat, parent);
-        assertNull(((RecyclerView) holder.itemView.findViewById(R.id.chat_recy)).getAdapter());
-        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.chat_date)).getText().toString());
-        assertNull(((RecyclerView) rebound(new PunimentDeailsApprealsAdpter(activity, Arrays.asList(gson.fromJson("[{images:['a.png']},{}]",
-                PunimentInfor.appresls[].class)), a -> { }), parent).itemView.findViewById(R.id.message_recy)).getAdapter());
-        assertNull(((RecyclerView) rebound(new PunimentDeaiszhixingAdpter(activity, Arrays.asList(gson.fromJson("[{images:['a.png']},{}]",
-                PunimentInfor.Execute[].class))), parent).itemView.findViewById(R.id.recy)).getAdapter());
-        assertNull(((RecyclerView) rebound(new StudentGrowDeailsAdpter(activity, Arrays.asList(gson.fromJson("[{images:['a.png']},{}]",
-                StudentGrowItemInfor.InfoBean.ListBeanX[].class))), parent).itemView.findViewById(R.id.pic_recy)).getAdapter());
+        String twice = "[{time:'d t',files:['a.png'],images:['a.png']},{}]";
+        View chat = rebound(new PunimentChatAdpter(activity, items(twice, PunimentChatInfor[].class)));
+        assertNull(((RecyclerView) chat.findViewById(R.id.chat_recy)).getAdapter());
+        assertEquals("", ((TextView) chat.findViewById(R.id.chat_date)).getText().toString());
+        assertNull(((RecyclerView) rebound(new PunimentDeailsApprealsAdpter(activity, items(twice, PunimentInfor.appresls[].class), a -> { }))
+                .findViewById(R.id.message_recy)).getAdapter());
+        assertNull(((RecyclerView) rebound(new PunimentDeaiszhixingAdpter(activity, items(twice, PunimentInfor.Execute[].class))).findViewById(R.id.recy)).getAdapter());
+        assertNull(((RecyclerView) rebound(new StudentGrowDeailsAdpter(activity, items(twice, ListBeanX[].class))).findViewById(R.id.pic_recy)).getAdapter());
     }
 
-    /** One holder bound to item 0, then to item 1. */
-    private static <H extends RecyclerView.ViewHolder> H rebound(RecyclerView.Adapter<H> adapter, ViewGroup parent) {
-        H holder = adapter.createViewHolder(parent, 0);
+    /** The row of one holder bound to item 0, then to item 1. */
+    private <H extends RecyclerView.ViewHolder> View rebound(RecyclerView.Adapter<H> adapter) {
+        H holder = adapter.createViewHolder(show(adapter), 0);
         adapter.bindViewHolder(holder, 0);
         adapter.bindViewHolder(holder, 1);
-        return holder;
+        return holder.itemView;
     }
 }

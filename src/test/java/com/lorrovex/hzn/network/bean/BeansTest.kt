@@ -35,19 +35,18 @@ class BeansTest {
 
     @Test
     fun aSecurityRecordShowsItsTitleAndPeopleAndCrossesAParcel() {
-        val json = """{aparts:[],date:'2024-05-06',images:['a.png'],key:'K1',memo:'窗户破损',money:'10',number:'5',orgs:[{id:'C0101',name:'一年级一班'}],
-            projectKey:'P9',projectTitle:'其它',sign:'',students:[{id:'S0001',name:'李小明'}],teacherImage:'',teacherKey:'T0001',teacherName:'张明',
-            userImage:'',userKey:'U0001',userName:'张明',stateId:'1',stateText:'已处理'}"""
+        val json = "{aparts:[],date:'d',images:['a.png'],key:'k',memo:'m',money:'10',number:'5',orgs:[{id:'o',name:'n'}],projectKey:'p',projectTitle:'其它'," +
+            "sign:'',students:[{id:'s',name:'n'}],teacherImage:'',teacherKey:'t',teacherName:'tn',userImage:'',userKey:'u',userName:'un',stateId:'1',stateText:'st'}"
         val record = gson.fromJson(json, SchoolSecurityRecord::class.java)
         assertEquals(record, record.acrossAParcel(SchoolSecurityRecord.CREATOR))
-        assertEquals("其它 (窗户破损)\n", record.itemMixedTitle.toString())
+        assertEquals("其它 (m)\n", record.itemMixedTitle.toString())
         record.isLeader = true
         val title = record.itemMixedTitle as Spanned
-        assertEquals("其它 (窗户破损)\n分值: 5   金额: 10", title.toString())
+        assertEquals("其它 (m)\n分值: 5   金额: 10", title.toString())
         val scores = title.toString().indexOf("分值")
         assertEquals(scores, title.getSpanStart(title.getSpans(0, title.length, RelativeSizeSpan::class.java).single()))
         assertEquals(0xFF858585.toInt(), title.getSpans(scores, title.length, ForegroundColorSpan::class.java).single().foregroundColor)
-        val student = SchoolSecurityRecord.IdName("S0001", "李小明")
+        val student = SchoolSecurityRecord.IdName("S0001", "n")
         assertEquals(ApiConfig.baseUrl + "DataImages/S0001.jpg", student.getItemFlexImage())
         student.itemShowImage = false
         assertEquals("", student.getItemFlexImage())
@@ -55,9 +54,9 @@ class BeansTest {
 
     @Test
     fun aClassReportSumsItsProjectsWithSignAndColour() {
-        val report = gson.fromJson("""{classId:'C0101',className:'一年级一班',teacherName:'张明',teacherKey:'T0001',baseNumber:'100',teacherImage:'',
-            moneyTotal:0,numberTotal:0,upList:[{id:'1',title:'加分',project:[{key:'a',title:'值日',numberTotal:3,moneyTotal:0.5}]}],
-            downList:[{id:'2',title:'扣分',project:[{key:'b',title:'迟到',numberTotal:-1,moneyTotal:-0.5},{key:'c',title:'打扫',numberTotal:0,moneyTotal:0}]}]}""",
+        val report = gson.fromJson("{classId:'c',className:'cn',teacherName:'tn',teacherKey:'t',baseNumber:'100',teacherImage:'',moneyTotal:0,numberTotal:0," +
+            "upList:[{id:'1',title:'up',project:[{key:'a',title:'a',numberTotal:3,moneyTotal:0.5}]}]," +
+            "downList:[{id:'2',title:'down',project:[{key:'b',title:'b',numberTotal:-1,moneyTotal:-0.5},{key:'c',title:'c',numberTotal:0,moneyTotal:0}]}]}",
             SchoolSecurityReportClass::class.java)
         assertEquals(report, report.acrossAParcel(SchoolSecurityReportClass.CREATOR))
         assertEquals("+2.0", report.getItemNumberTotal())
@@ -74,17 +73,17 @@ class BeansTest {
         val daily = gson.fromJson("{list:[{},{}],reciveTotal:120.5,saleTotal:80}", ConsumeDailyReport::class.java)
         assertEquals(2, daily.list.size)
         assertEquals(80.0, daily.saleTotal, 0.0)
-        val scheme = gson.fromJson("{list:[{Title:'秋季学费',Special:[{Title:'住宿',Price:800,RedPrice:100}]}]}", TSSchemeBean::class.java)
+        val scheme = gson.fromJson("{list:[{Title:'t',Special:[{Title:'s',Price:800,RedPrice:100}]}]}", TSSchemeBean::class.java)
         assertEquals(100, scheme.list[0].special[0].redPrice)
     }
 
     @Test
     fun attendanceBuildersSendTheirFieldsUnderTheirActions() {
         val punch = BodyRequest("Attendance", "POST")
-        val put = punch.attendance0Put("R0001", "到校", "30.1", "120.2", "P01", "0", "1")
+        val put = punch.attendance0Put("R0001", "c", "30.1", "120.2", "P01", "0", "1")
         assertEquals("PUT", punch.method)
         assertEquals(0, put.action)
-        assertEquals(JsonParser.parseString("{relkey:'R0001',content:'到校',lat:'30.1',lgt:'120.2',plan:'P01',pst:'0',type:'1'}"), gson.toJsonTree(put.data))
+        assertEquals(JsonParser.parseString("{relkey:'R0001',content:'c',lat:'30.1',lgt:'120.2',plan:'P01',pst:'0',type:'1'}"), gson.toJsonTree(put.data))
         val list = BodyRequest("Attendance", "POST").attendance3("R0001")
         assertEquals(3, list.action)
         assertEquals(JsonParser.parseString("{relkey:'R0001'}"), gson.toJsonTree(list.data))

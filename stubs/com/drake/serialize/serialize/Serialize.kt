@@ -5,8 +5,8 @@
  */
 package com.drake.serialize.serialize
 
+import android.app.Application
 import android.content.Context
-import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -16,7 +16,10 @@ inline fun <reified V : Any> serial(default: V, name: String): ReadWriteProperty
 
 @PublishedApi
 internal class SerialDelegate<V>(private val default: V, private val type: Class<V>, private val name: String) : ReadWriteProperty<Any, V> {
-    private val prefs get() = Utils.getApp().getSharedPreferences("serialize", Context.MODE_PRIVATE)
+    // The running application, looked up on each use as MMKV's files belong to it
+    private val prefs
+        get() = (Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application)
+            .getSharedPreferences("serialize", Context.MODE_PRIVATE)
 
     override fun getValue(thisRef: Any, property: KProperty<*>): V =
         prefs.getString(name, null)?.let { gson.fromJson(it, type) } ?: default

@@ -126,6 +126,9 @@ public final class HznServer {
         LeaveApi.register(this);
         AccountApi.register(this);
         AttendanceApi.register(this);
+        NoticeApi.register(this);
+        WhereApi.register(this);
+        CourseApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

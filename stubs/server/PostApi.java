@@ -66,7 +66,7 @@ final class PostApi {
     }
 
     /** A new record of data().<array>: the named fields, the time and the uploaded files. */
-    private static JsonObject add(HznServer s, String array, HznServer.Call call, String... fields) {
+    static JsonObject add(HznServer s, String array, HznServer.Call call, String... fields) {
         JsonObject item = new JsonObject();
         item.addProperty("key", s.newKey());
         for (String f : fields) item.addProperty(f, call.param(f));
@@ -78,7 +78,7 @@ final class PostApi {
         return item;
     }
 
-    private static JsonObject addImage(HznServer s, String array, String key, String base64) throws Exception {
+    static JsonObject addImage(HznServer s, String array, String key, String base64) throws Exception {
         JsonObject item = find(s, array, key);
         if (item == null) return HznServer.v1("1", "记录不存在", null);
         if (base64.isEmpty()) return HznServer.v1("1", "图片不能为空", null);
@@ -87,7 +87,7 @@ final class PostApi {
         return HznServer.v1("0", "上传成功", url);
     }
 
-    private static JsonObject find(HznServer s, String array, String key) {
+    static JsonObject find(HznServer s, String array, String key) {
         for (JsonElement e : s.data().getAsJsonArray(array)) {
             if (e.getAsJsonObject().get("key").getAsString().equals(key)) return e.getAsJsonObject();
         }

@@ -456,8 +456,6 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
         // This dialog is dismissed in the network callback. On success the activity finishes with
         // RESULT_OK; on failure it stays open so the user can retry.
         showdialog("正在发布会议");
-        // listcheck is serialised here, before the loop below sets each item's children to null.
-        String itemlist = new Gson().toJson(listcheck); //    选中列表 参会和列会
         // If no host was chosen, an empty key is sent.
         String zhuchicode = "";
         List<MeetinYitiInfor> meetinYitiInfors = new ArrayList<>();
@@ -479,6 +477,8 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < listcheck.size(); i++) {
             listcheck.get(i).setChildren(null);
         }
+        // listcheck is serialised here, after the loop above sets each item's children to null.
+        String itemlist = new Gson().toJson(listcheck); //    选中列表 参会和列会
         NetworkRequest request = new NetworkRequest();
         request.setAction(0);
         request.setUrl("Meeting");

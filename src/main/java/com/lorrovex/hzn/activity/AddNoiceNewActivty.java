@@ -174,7 +174,7 @@ public class AddNoiceNewActivty extends BaseActivity {
         // These extras are read before the views are built. A non-null "infor" list switches the
         // screen to edit mode.
         userinfor = getIntent().getParcelableExtra("userinfor");
-        Notice_type = getIntent().getStringExtra("type");
+        Notice_type = getIntent().getExtras().getString("type", Notice_type);
         func = getIntent().getParcelableExtra("func");
         fieldInfor = getIntent().getParcelableArrayListExtra("infor");
         setContentView(R.layout.add_noicenews);
@@ -697,7 +697,7 @@ public class AddNoiceNewActivty extends BaseActivity {
                     if (paths.size() == netpath.size()) {
                         for (int k = 0; k < paths.size(); k++) {
                             Log.i("hcc", "new path==" + netpath.get(k) + "  " + paths.get(k));
-                            html = html.replaceAll(paths.get(k), netpath.get(k));
+                            html = html.replace(paths.get(k), netpath.get(k));
                         }
                         uploadNewNoice();
                     } else {

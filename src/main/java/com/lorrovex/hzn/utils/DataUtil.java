@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.Html;
 import android.provider.MediaStore;
 
 import androidx.core.content.ContextCompat;
@@ -26,8 +27,12 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import top.zibin.luban.Luban;
 
@@ -144,5 +149,30 @@ public class DataUtil {
     /** 是否已有权限 */
     public static boolean checkPermission(String permission, Activity activity) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** 两个时间（yyyy-MM-dd HH:mm:ss）之差 end - start（毫秒）；读不出时为 0 */
+    public static long getDatecha6(String start, String end) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        try {
+            return format.parse(end).getTime() - format.parse(start).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** HTML 的文字：去掉标签、图片和首尾空白 */
+    public static String delHTMLTag(String html) {
+        return Html.fromHtml(html).toString().replace("\uFFFC", "").trim();
+    }
+
+    /** 现在的时间：yyyy-MM-dd HH:mm:ss */
+    public static String nowString() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** 删除文件，删掉了为 true */
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
     }
 }

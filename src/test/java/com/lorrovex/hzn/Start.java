@@ -29,6 +29,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
+import com.lorrovex.hzn.utils.GetUser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -44,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * class name with its extras, as Android would open it. Not part of the test suite.
  * -Dscreen=.activity.AppDownloadActivity -Dextras='{"uri":"${server}files/hzn.apk"}' [-Dwait=ms]
  * Extras: strings ("${server}" is the stand-in's address), numbers, booleans, and Parcelable or
- * Serializable beans as objects naming their class in "@class" (arrays of them: ArrayLists).
+ * Serializable beans as objects naming their class in "@class" (arrays of them: ArrayLists), and
+ * "${user}" for the signed-in UserInfor.
  * A fragment's class opens it in a plain activity that holds the extras.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,8 @@ public class Start {
         // The user has allowed what the app asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // A device has its shared storage.
+        ShadowEnvironment.addExternalDir("storage");
         String screen = System.getProperty("screen", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String name = screen.startsWith(".") ? pkg + screen : screen;
@@ -124,6 +130,7 @@ public class Start {
                 JsonPrimitive p = v.getAsJsonPrimitive();
                 if (p.isBoolean()) b.putBoolean(key, p.getAsBoolean());
                 else if (p.isNumber()) b.putInt(key, p.getAsInt());
+                else if (p.getAsString().equals("${user}")) b.putParcelable(key, GetUser.getinstans().getuserinfor());
                 else b.putString(key, p.getAsString());
             }
         }

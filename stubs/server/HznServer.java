@@ -124,6 +124,7 @@ public final class HznServer {
         LeaveApi.register(this);
         AccountApi.register(this);
         AttendanceApi.register(this);
+        ElectronSchoolCardApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

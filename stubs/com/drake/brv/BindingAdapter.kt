@@ -54,6 +54,7 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
 
     val modelCount get() = _models?.size ?: 0
     val checkedCount get() = checkedPositions.size
+    val checkedPosition: List<Int> get() = checkedPositions.toList()
 
     fun isHeader(position: Int) = position in 0 until headerCount
     fun isFooter(position: Int) = position >= headerCount + modelCount && position < itemCount

@@ -30,6 +30,22 @@ public interface ApiService {
     @POST("ElectronSchoolCard")
     Observable<ResponseBean> unbindElectronSchoolCard(@Body RequestBody body);
 
+    /** 电子学生证：学生绑定的校牌 */
+    @POST("ElectronSchoolCard")
+    Observable<ResponseBean> getElectronSchoolCard(@Body RequestBody body);
+
+    /** 电子学生证：设置（关机提醒） */
+    @POST("ElectronSchoolCard")
+    Observable<ResponseBean> setElectronSchoolCard(@Body RequestBody body);
+
+    /** 电子学生证：白名单 */
+    @POST("ElectronSchoolCard")
+    Observable<ResponseBean> getElectronSchoolCardWhiteList(@Body RequestBody body);
+
+    /** 电子学生证：添加白名单 */
+    @POST("ElectronSchoolCard")
+    Observable<ResponseBean> addElectronSchoolCardWhiteList(@Body RequestBody body);
+
     /** 校园巡检 */
     @POST("SchoolInspect")
     Observable<ResponseBean> SI_POST(@Body RequestBody body);

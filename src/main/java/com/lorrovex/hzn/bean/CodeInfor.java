@@ -135,6 +135,12 @@ public class CodeInfor implements Parcelable {
         this.ischeck = ischeck;
     }
 
+    /** 列表中显示的名称 */
+    @Override
+    public String toString() {
+        return codeAllName;
+    }
+
     protected CodeInfor(Parcel in) {
         codeALLID = in.readString();
         codeAllName = in.readString();

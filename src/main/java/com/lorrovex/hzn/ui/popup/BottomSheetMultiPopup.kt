@@ -41,8 +41,8 @@ class BottomSheetMultiPopup(context: Context) : BasePopupWindow(context) {
                 val isSelect=!sheetItem.itemCheck
                 // itemCheck is written only in onChecked, so setChecked must run before
                 // recursionIsSelect, whose sibling count reads itemCheck.
-                this.setChecked(modelPosition, isSelect)
-                recursionIsSelect(this,isSelect,sheetItem)
+                this@setup.setChecked(modelPosition, isSelect)
+                recursionIsSelect(this@setup,isSelect,sheetItem)
             }
             onChecked { position, checked, isAll ->
                 val sheetItem = getModel<BottomSheetMultiItem>(position)

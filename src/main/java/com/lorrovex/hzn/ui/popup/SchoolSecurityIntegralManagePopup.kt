@@ -90,18 +90,16 @@ class SchoolSecurityIntegralManagePopup(
             // 人员类别
             ivUserTypeAdd.setOnClickListener {
                 KeyboardUtils.close(etTitle)
-                // Items whose id matches an existing auth entry open pre-checked. On confirm, the
+                // Items whose codeALLID matches an auth id open pre-checked. On confirm, the
                 // shared userTypes flags are reset and auth is replaced by the selection, not
                 // merged.
                 BottomSheetMultiPopup(activity).show(
                     title = "选择人员类别",
-                    codeBs = this@SchoolSecurityIntegralManagePopup.userTypes,
-                    showSearch = false,
-                    multiSelect = true,
-                    checkFunBoole = { item ->
-                        integralData.auth.isNotEmpty() && integralData.auth.firstOrNull { auth -> auth.id == item.id } != null
+                    data = this@SchoolSecurityIntegralManagePopup.userTypes,
+                    checkHandler = { item ->
+                        integralData.auth.isNotEmpty() && integralData.auth.firstOrNull { auth -> auth.id == item.codeALLID } != null
                     },
-                    checkFunVoid = { _, items ->
+                    onItemClick = { _, items ->
                         this@SchoolSecurityIntegralManagePopup.userTypes.forEach { bs -> bs.itemCheck = false }
                         integralData.auth.clear()
                         integralData.auth.addAll(items.map { item -> Item.Auth(item.codeALLID, item.codeAllName) })

@@ -105,7 +105,7 @@ class TagsView: HorizontalScrollView {
     private fun buildTextViewStyle(tv: TextView,isAddBefore : Boolean) {
         tv.setPadding(tagPaddingStart,tagPaddingTop,tagPaddingEnd,tagPaddingBottom)
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize)
-        tv.setBackgroundResource(readBackground(isAddBefore))
+        tv.setBackgroundResource(readBackground(tv,isAddBefore))
         tv.setTextColor(textColor)
     }
 
@@ -113,8 +113,8 @@ class TagsView: HorizontalScrollView {
      * Picks the background at the tag's position and repeats the last one past the end. For
      * example, with [a, b] the third tag gets b. At least one entry is required.
      */
-    private fun readBackground(isAddBefore : Boolean) : Int{
-        val index = rootView.childCount - (if(isAddBefore) 0 else 1)
+    private fun readBackground(tv: TextView,isAddBefore : Boolean) : Int{
+        val index = if(isAddBefore) rootView.childCount else rootView.indexOfChild(tv)
         if(tagBackgrounds.size > index){
             return tagBackgrounds[index]
         }

@@ -117,6 +117,8 @@ public final class HznServer {
         });
         OrderApi.register(this);
         WhiteListApi.register(this);
+        PostApi.register(this);
+        OrgApi.register(this);
         LiveApi.register(this);
         NetworkDiskApi.register(this);
         CodeApi.register(this);

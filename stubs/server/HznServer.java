@@ -127,6 +127,7 @@ public final class HznServer {
         AccountApi.register(this);
         AttendanceApi.register(this);
         ElectronSchoolCardApi.register(this);
+        SchoolInspectApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

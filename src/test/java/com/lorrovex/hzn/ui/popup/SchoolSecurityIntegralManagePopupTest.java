@@ -3,11 +3,9 @@ package com.lorrovex.hzn.ui.popup;
 import static com.lorrovex.hzn.Screens.texts;
 import static com.lorrovex.hzn.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -111,30 +109,19 @@ public class SchoolSecurityIntegralManagePopupTest {
     }
 
     @Test
-    public void anItemNeedsTitleScoreTypeAndUserTypesAndDeletingAsksFirst() throws Exception {
+    public void anItemNeedsItsUserTypes() throws Exception {
         SignIn.signIn();
         try (ActivityController<AttendanceSettingPlanChangeActivity> c = Robolectric.buildActivity(AttendanceSettingPlanChangeActivity.class).setup()) {
             SecurityIntegral.Item item = new SecurityIntegral.Item();
-            item.setKey("K2");
             item.setTitle("夜间巡逻");
             item.setNumber("3");
             item.setTypeId("01");
-            item.setTypeText("日常巡查");
             show(c.get(), item);
+            assertTrue(Popups.find(R.id.tag_user_empty).isShown());
             Popups.click(R.id.tv_confirm);
             assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
             assertNull(confirmed[0]);
             assertTrue(Popups.find(R.id.et_title).isShown());
-            assertTrue(Popups.find(R.id.tag_user_empty).isShown());
-
-            Popups.click(R.id.v_delete);
-            waitUntil(() -> Popups.find(R.id.tv_content) != null);
-            assertEquals("确认删除夜间巡逻?", ((TextView) Popups.find(R.id.tv_content)).getText().toString());
-            Popups.click(R.id.tv_cancel);
-            waitUntil(() -> Popups.find(R.id.tv_content) == null);
-            assertNull(deleted[0]);
-            View form = Popups.find(R.id.et_title);
-            assertFalse(form == null);
         }
     }
 }

@@ -253,6 +253,7 @@ public class SIAddActivity extends BaseActivity{
                         return;
                     }
                 }else {
+                    content_str = viewBinding.addSecurityContentSelect.getText().toString();
                     if(roomKey==null || roomKey.equals("")){
                         Toasty.info(this, "请选择寝室").show();
                         return;

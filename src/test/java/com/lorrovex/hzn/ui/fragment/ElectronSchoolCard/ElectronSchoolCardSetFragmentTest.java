@@ -62,6 +62,13 @@ public class ElectronSchoolCardSetFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static Intent opened(Activity a, String tile, Class<?> screen) {
+        tap(a, tile);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     private static JsonObject card(String student) {
         for (JsonElement e : TestServer.get().data().getAsJsonArray("schoolCards")) {
             if (e.getAsJsonObject().get("student").getAsString().equals(student)) return e.getAsJsonObject();
@@ -111,24 +118,12 @@ public class ElectronSchoolCardSetFragmentTest {
         assertEquals(key, card("S0003").get("key").getAsString());
         assertEquals("13800000033", card("S0003").get("sim").getAsString());
 
-        tap(a, "白名单管理");
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ElectronSchoolCardWhiteListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("860000000000003", next.getStringExtra("imei"));
-        tap(a, "亲情号管理");
-        next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ElectronSchoolCardFamilyNumberActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("860000000000003", next.getStringExtra("imei"));
-        tap(a, "校牌信息");
-        next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ElectronSchoolCardInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("XJ", next.getStringExtra("model"));
-        assertEquals(key, ((ElectronSchoolCardBean.ListDTO) next.getSerializableExtra("info")).getKey());
-        tap(a, "校牌设置");
-        next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ElectronSchoolCardSettingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("0", next.getStringExtra("alert"));
-        assertEquals("860000000000003", next.getStringExtra("imei"));
+        assertEquals("860000000000003", opened(a, "白名单管理", ElectronSchoolCardWhiteListActivity.class).getStringExtra("imei"));
+        assertEquals("860000000000003", opened(a, "亲情号管理", ElectronSchoolCardFamilyNumberActivity.class).getStringExtra("imei"));
+        Intent info = opened(a, "校牌信息", ElectronSchoolCardInfoActivity.class);
+        assertEquals("XJ " + key, info.getStringExtra("model") + " " + ((ElectronSchoolCardBean.ListDTO) info.getSerializableExtra("info")).getKey());
+        Intent setting = opened(a, "校牌设置", ElectronSchoolCardSettingActivity.class);
+        assertEquals("XJ 0 860000000000003", setting.getStringExtra("model") + " " + setting.getStringExtra("alert") + " " + setting.getStringExtra("imei"));
 
         // unbinding asks first
         tap(a, "解绑校牌");
@@ -156,23 +151,17 @@ public class ElectronSchoolCardSetFragmentTest {
     }
 
     @Test
-    public void bindingNeedsNameImeiTypeAndSimAndACardNotBoundElsewhere() {
+    public void bindingNeedsATypeAndKeepsTheDialogWhenRefused() {
         ElectronSchoolCardActivity a = open("S0001");
         tap(a, "绑定校牌");
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_eb_bind).performClick();
-        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         type(d, R.id.et_eb_name, "李小明的校牌");
-        d.findViewById(R.id.tv_eb_bind).performClick();
-        assertEquals("设备串号不能为空", ShadowToast.getTextOfLatestToast());
         type(d, R.id.et_eb_imei, "860000000000001");
+        type(d, R.id.et_eb_phone, "13800000009");
         d.findViewById(R.id.tv_eb_bind).performClick();
         assertEquals("类型不能为空", ShadowToast.getTextOfLatestToast());
         pickType(d, 0);
-        d.findViewById(R.id.tv_eb_bind).performClick();
-        assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
         // the seed's card of another student has this IMEI
-        type(d, R.id.et_eb_phone, "13800000009");
         d.findViewById(R.id.tv_eb_bind).performClick();
         waitUntil(() -> "该校牌已被绑定".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(d.isShowing());

@@ -129,6 +129,8 @@ public final class HznServer {
         NoticeApi.register(this);
         WhereApi.register(this);
         CourseApi.register(this);
+        ElectronSchoolCardApi.register(this);
+        SchoolInspectApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

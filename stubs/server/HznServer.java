@@ -127,6 +127,11 @@ public final class HznServer {
         AccountApi.register(this);
         AttendanceApi.register(this);
         FunctionApi.register(this);
+        NoticeApi.register(this);
+        WhereApi.register(this);
+        CourseApi.register(this);
+        ElectronSchoolCardApi.register(this);
+        SchoolInspectApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

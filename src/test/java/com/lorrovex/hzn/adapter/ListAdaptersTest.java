@@ -4,6 +4,7 @@ import static com.lorrovex.hzn.Screens.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,16 +21,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lorrovex.hzn.R;
 import com.lorrovex.hzn.activity.PunimentChatActivity;
+import com.lorrovex.hzn.activity.StudentGrowActivity;
+import com.aitsuki.swipe.SwipeItemLayout;
 import com.lorrovex.hzn.bean.CodeFile;
 import com.lorrovex.hzn.bean.CodeInfor;
+import com.lorrovex.hzn.bean.FieldInfor;
 import com.lorrovex.hzn.bean.FixedDeailsInfor;
 import com.lorrovex.hzn.bean.PunimentChatInfor;
 import com.lorrovex.hzn.bean.PunimentInfor;
 import com.lorrovex.hzn.bean.SecurityInfor;
 import com.lorrovex.hzn.bean.StudentGrowItemInfor.InfoBean.ListBeanX;
+import com.lorrovex.hzn.genBean.FunctionInfor;
 import com.lorrovex.hzn.genBean.UserInfor;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +50,15 @@ public class ListAdaptersTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final Gson gson = new Gson();
     private RecyclerView list;
+    private final List<String> taps = new ArrayList<>();
+
+    /** A listener that notes each call: the method's name and its first argument. */
+    private <T> T recorder(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            taps.add(method.getName() + (args == null ? "" : args[0]));
+            return null;
+        }));
+    }
 
     private <T> List<T> items(String json, Class<T[]> type) {
         return asList(gson.fromJson(json, type));
@@ -171,6 +186,50 @@ public class ListAdaptersTest {
         assertEquals("申诉人：ap\n申诉内容：why\n处理结果：keep", ((TextView) chat.findViewById(R.id.details_text)).getText().toString());
         tap(0, R.id.puniment_deails_pic);
         assertEquals(555, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void archiveRowsShowAPersonOpenTheirMenuAndReportTaps() {
+        DangAnPersonAdpter adapter = new DangAnPersonAdpter(asList(asList(gson.fromJson("[{fieldValue:'S1'},{fieldValue:'n1'},{},{fieldName:'电话',fieldValue:'139'}]",
+                FieldInfor[].class)), asList(gson.fromJson("[{fieldValue:'S2'},{fieldValue:'n2'}]", FieldInfor[].class))), activity);
+        adapter.setFunc(new FunctionInfor("M02", "OFF_XSDA", "FG1"));
+        adapter.setISSwi(true);
+        adapter.setItemlistener(recorder(DangAnPersonAdpter.DanganpersonItemListener.class));
+        adapter.setMenuOnlistener(recorder(DangAnPersonAdpter.MenuOnlistener.class));
+        show(adapter);
+        assertEquals(asList("n1", "电话:139", "成长记录", "注册", "调班", "删除"), texts(row(0)));
+        assertEquals(asList("n2", "未知信息"), texts(row(1)).subList(0, 2));
+        assertEquals(View.GONE, row(1).findViewById(R.id.dangan_person_item_call).getVisibility());
+        tap(0, R.id.dangan_person_swiopen);
+        assertTrue(((SwipeItemLayout) row(0).findViewById(R.id.swirecy_menu)).isOpen());
+        tap(0, R.id.swirecy_move_delete);
+        tap(0, R.id.dangan_person_item_call);
+        tap(1, R.id.swirecy_content);
+        assertEquals(asList("deletesListener0", "calllistener0", "itemlistener1"), taps);
+        tap(1, R.id.dangan_person_item_growrecord);
+        StudentGrowActivity grow = Robolectric.buildActivity(StudentGrowActivity.class, started()).setup().get();
+        assertEquals("S2", grow.getIntent().getStringExtra("key"));
+        assertTrue(texts(grow.getWindow().getDecorView()).contains("n2的成长记录"));
+    }
+
+    @Test
+    public void personDetailsShowTheHeaderAndFieldsAndReportTaps() {
+        PersonXiangAdpter adapter = new PersonXiangAdpter(items("[{fieldName:'电话',fieldValue:'139'}]", FieldInfor[].class),
+                items("[{fieldName:'姓名',fieldValue:'n'},{fieldName:'班级',fieldValue:'c'},{fieldName:'学号',fieldValue:'S1'}]", FieldInfor[].class), activity);
+        adapter.setIsstudent(true);
+        adapter.setISshowmoveclass(true);
+        adapter.setItemlistener(recorder(PersonXiangAdpter.PersonXiangItemlistener.class));
+        show(adapter);
+        assertEquals(asList("姓名:    n", "班级:    c", "学号:    S1", "调班", "注销", "卡挂失", "卡解挂", "卡匹配"), texts(row(0)));
+        assertEquals(asList("电话", "139"), texts(row(1)));
+        tap(0, R.id.person_xiangqing_head_t2);
+        tap(0, R.id.v_pipei);
+        row(1).performClick();
+        assertEquals(asList("headT1listener0", "headPiPei", "itemlistener1"), taps);
+        adapter.setISshowmoveclass(false);
+        adapter.notifyDataSetChanged();
+        layout();
+        assertEquals(3, texts(row(0)).size());
     }
 
     /** The same sections bound again for a changed punishment show its signature and appeals, not the earlier state. */

@@ -10,11 +10,18 @@ import com.king.camera.scan.BaseCameraScanActivity
 import com.king.camera.scan.CameraScan
 import com.king.camera.scan.FrameMetadata
 import com.king.camera.scan.analyze.Analyzer
+import com.king.camera.scan.config.CameraConfig
 
 /**
  * 扫描二维码：识别到后以 CameraScan.SCAN_RESULT 返回其内容
  */
 class QRCodeScanActivity : BaseCameraScanActivity<String>() {
+
+    override fun initCameraScan(cameraScan: CameraScan<String>) {
+        super.initCameraScan(cameraScan)
+        // CameraX's own choice of sizes
+        cameraScan.setCameraConfig(CameraConfig())
+    }
 
     override fun createAnalyzer(): Analyzer<String> = Analyzer { image, listener ->
         // The luminance (Y) plane of the camera's YUV frame is what ZXing reads

@@ -13,6 +13,7 @@ import com.lorrovex.hzn.R
 import com.lorrovex.hzn.network.ApiConfig
 import com.lorrovex.hzn.network.bean.request.attendance0Put
 import com.lorrovex.hzn.network.bean.request.attendance3
+import com.lorrovex.hzn.network.bean.request.security0Put
 import com.lorrovex.hzn.network.bean.response.ConsumeDailyReport
 import com.lorrovex.hzn.network.bean.response.SchoolSecurityRecord
 import com.lorrovex.hzn.network.bean.response.SchoolSecurityReportClass
@@ -78,12 +79,17 @@ class BeansTest {
     }
 
     @Test
-    fun attendanceBuildersSendTheirFieldsUnderTheirActions() {
+    fun buildersSendTheirFieldsUnderTheirActions() {
         val punch = BodyRequest("Attendance", "POST")
         val put = punch.attendance0Put("R0001", "c", "30.1", "120.2", "P01", "0", "1")
         assertEquals("PUT", punch.method)
         assertEquals(0, put.action)
         assertEquals(JsonParser.parseString("{relkey:'R0001',content:'c',lat:'30.1',lgt:'120.2',plan:'P01',pst:'0',type:'1'}"), gson.toJsonTree(put.data))
+        val record = BodyRequest("Security", "POST")
+        val add = record.security0Put("R0001", "T0001", "P1", "5", "m", mutableListOf(SchoolSecurityRecord.IdName("C0101", "c")), mutableListOf(), mutableListOf())
+        assertEquals(listOf("PUT", "0"), listOf(record.method, add.action.toString()))
+        assertEquals(JsonParser.parseString("{relkey:'R0001',teacher:'T0001',project:'P1',number:'5',memo:'m',orgs:[{id:'C0101',name:'c'}],aparts:[],students:[]}"),
+            gson.toJsonTree(add.data))
         val list = BodyRequest("Attendance", "POST").attendance3("R0001")
         assertEquals(3, list.action)
         assertEquals(JsonParser.parseString("{relkey:'R0001'}"), gson.toJsonTree(list.data))

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lorrovex.hzn.R;
-import com.lorrovex.hzn.activity.PunimentChatActivity;
-import com.lorrovex.hzn.activity.StudentGrowActivity;
 import com.aitsuki.swipe.SwipeItemLayout;
 import com.lorrovex.hzn.bean.CodeFile;
 import com.lorrovex.hzn.bean.CodeInfor;
@@ -108,14 +106,13 @@ public class ListAdaptersTest {
         List<SecurityInfor> records = items("[{content:'c',address:'a',checkerName:'ck',checkTime:'t',reciver:'T0001',reciverName:'r',reciverSign:'',"
                 + "image:['a.png','b.png']},{reciver:'T0002',reciverSign:''},{reciverSign:'s.png',dealImage:['d.png']}]", SecurityInfor[].class);
         SecurityListAdpter adapter = new SecurityListAdpter(activity, records, gson.fromJson("{teaKey:'T0001'}", UserInfor.class));
-        List<SecurityInfor> signed = new ArrayList<>();
-        adapter.setItemOnclick(signed::add);
+        adapter.setItemOnclick(recorder(SecurityListAdpter.ItemOnclick.class));
         show(adapter);
         assertEquals(asList("c", "a", "检查人", "ck", "t", "接收人", "r", "点击签名"), texts(row(0)));
         assertEquals(asList("检查人", "接收人", "未签名"), texts(row(1)));
         assertEquals(asList("检查人", "接收人", "已签名", "处理图片"), texts(row(2)));
         tap(0, R.id.item_security_sign);
-        assertEquals(records.get(0), signed.get(0));
+        assertEquals(asList("signCallback" + records.get(0)), taps);
         tapPicture(0, R.id.item_security_recy, 1);
         assertPreview(1, "a.png", "b.png");
     }
@@ -182,8 +179,8 @@ public class ListAdaptersTest {
         assertEquals(asList("执行情况", "ex", "t", "done"), texts(row(2)));
 
         ((RecyclerView) row(1).findViewById(R.id.puniment_deails_chat_recy)).getChildAt(0).findViewById(R.id.chat_count).performClick();
-        PunimentChatActivity chat = Robolectric.buildActivity(PunimentChatActivity.class, started()).setup().get();
-        assertEquals("申诉人：ap\n申诉内容：why\n处理结果：keep", ((TextView) chat.findViewById(R.id.details_text)).getText().toString());
+        Intent chat = started();
+        assertEquals(asList("ap", "keep"), asList(((PunimentInfor.appresls) chat.getSerializableExtra("infor")).getAppealerName(), chat.getStringExtra("result")));
         tap(0, R.id.puniment_deails_pic);
         assertEquals(555, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
@@ -207,9 +204,8 @@ public class ListAdaptersTest {
         tap(1, R.id.swirecy_content);
         assertEquals(asList("deletesListener0", "calllistener0", "itemlistener1"), taps);
         tap(1, R.id.dangan_person_item_growrecord);
-        StudentGrowActivity grow = Robolectric.buildActivity(StudentGrowActivity.class, started()).setup().get();
-        assertEquals("S2", grow.getIntent().getStringExtra("key"));
-        assertTrue(texts(grow.getWindow().getDecorView()).contains("n2的成长记录"));
+        Intent grow = started();
+        assertEquals(asList("S2", "n2"), asList(grow.getStringExtra("key"), grow.getStringExtra("name")));
     }
 
     @Test

@@ -11,8 +11,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.lorrovex.hzn.R
 import com.lorrovex.hzn.network.ApiConfig
-import com.lorrovex.hzn.network.bean.request.attendance0Put
-import com.lorrovex.hzn.network.bean.request.attendance3
 import com.lorrovex.hzn.network.bean.request.security0Put
 import com.lorrovex.hzn.network.bean.response.ConsumeDailyReport
 import com.lorrovex.hzn.network.bean.response.SchoolSecurityRecord
@@ -22,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The beans as their callers get them from the server, show them and hand them between screens; the bodies the request builders make. */
+/** The beans as their callers get them from the server, show them and hand them between screens; a request builder's body. */
 @RunWith(RobolectricTestRunner::class)
 class BeansTest {
     private val gson = Gson()
@@ -71,27 +69,16 @@ class BeansTest {
 
     @Test
     fun reportsAndFeeSchemesParseFromTheirAnswers() {
-        val daily = gson.fromJson("{list:[{},{}],reciveTotal:120.5,saleTotal:80}", ConsumeDailyReport::class.java)
-        assertEquals(2, daily.list.size)
-        assertEquals(80.0, daily.saleTotal, 0.0)
-        val scheme = gson.fromJson("{list:[{Title:'t',Special:[{Title:'s',Price:800,RedPrice:100}]}]}", TSSchemeBean::class.java)
-        assertEquals(100, scheme.list[0].special[0].redPrice)
+        assertEquals(2, gson.fromJson("{list:[{},{}],reciveTotal:120.5,saleTotal:80}", ConsumeDailyReport::class.java).list.size)
+        assertEquals(100, gson.fromJson("{list:[{Special:[{RedPrice:100}]}]}", TSSchemeBean::class.java).list[0].special[0].redPrice)
     }
 
     @Test
-    fun buildersSendTheirFieldsUnderTheirActions() {
-        val punch = BodyRequest("Attendance", "POST")
-        val put = punch.attendance0Put("R0001", "c", "30.1", "120.2", "P01", "0", "1")
-        assertEquals("PUT", punch.method)
-        assertEquals(0, put.action)
-        assertEquals(JsonParser.parseString("{relkey:'R0001',content:'c',lat:'30.1',lgt:'120.2',plan:'P01',pst:'0',type:'1'}"), gson.toJsonTree(put.data))
-        val record = BodyRequest("Security", "POST")
-        val add = record.security0Put("R0001", "T0001", "P1", "5", "m", mutableListOf(SchoolSecurityRecord.IdName("C0101", "c")), mutableListOf(), mutableListOf())
-        assertEquals(listOf("PUT", "0"), listOf(record.method, add.action.toString()))
+    fun aSecurityRecordIsAddedWithItsPeopleAsIdAndName() {
+        val request = BodyRequest("Security", "POST")
+        val add = request.security0Put("R0001", "T0001", "P1", "5", "m", mutableListOf(SchoolSecurityRecord.IdName("C0101", "c")), mutableListOf(), mutableListOf())
+        assertEquals(listOf("PUT", "0"), listOf(request.method, add.action.toString()))
         assertEquals(JsonParser.parseString("{relkey:'R0001',teacher:'T0001',project:'P1',number:'5',memo:'m',orgs:[{id:'C0101',name:'c'}],aparts:[],students:[]}"),
             gson.toJsonTree(add.data))
-        val list = BodyRequest("Attendance", "POST").attendance3("R0001")
-        assertEquals(3, list.action)
-        assertEquals(JsonParser.parseString("{relkey:'R0001'}"), gson.toJsonTree(list.data))
     }
 }

@@ -126,6 +126,7 @@ public final class HznServer {
         LeaveApi.register(this);
         AccountApi.register(this);
         AttendanceApi.register(this);
+        FunctionApi.register(this);
         NoticeApi.register(this);
         WhereApi.register(this);
         CourseApi.register(this);

@@ -17,7 +17,8 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds (background work such as network calls goes on meanwhile). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        // up to 20 s: a success dialog counts down for 10 s before it closes its screen
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -85,6 +85,7 @@ public class AddNoiceNewActivtyTest {
         screen.findViewById(R.id.base_add_text).performClick();
         ChoiceOrgUtisActivityTest.pick(screen, ChoiceOrgUtisActivity.class, "后勤处");
         waitUntil(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+        waitUntil(screen::isFinishing); // the success dialog counts down and closes the screen
         JsonObject notice = last("notices");
         assertEquals("运动会通知 02 本周五举行运动会", fields(notice, "title", "type") + " " + notice.get("text").getAsString().split("\n")[0]);
         String html = notice.get("html").getAsString();
@@ -109,6 +110,7 @@ public class AddNoiceNewActivtyTest {
         assertEquals("已选择了 1 项设备", ((TextView) screen.findViewById(R.id.device_list)).getText().toString());
         screen.findViewById(R.id.device_commit).performClick();
         waitUntil(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+        waitUntil(screen::isFinishing); // the success dialog counts down and closes the screen
         JsonObject notice = last("notices");
         assertEquals("停水通知 01 60 []", fields(notice, "title", "type", "times") + " " + notice.get("orgs"));
         assertEquals("D01", notice.getAsJsonArray("devices").get(0).getAsJsonObject().get("id").getAsString());

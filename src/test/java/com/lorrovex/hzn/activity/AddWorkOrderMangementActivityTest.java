@@ -80,6 +80,7 @@ public class AddWorkOrderMangementActivityTest {
         assertEquals("二楼机房断网", order.get("content").getAsString());
         assertEquals(3, order.getAsJsonArray("images").size());
         waitUntil(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+        waitUntil(screen::isFinishing); // the success dialog counts down and closes the screen
     }
 
     @Test

@@ -81,7 +81,8 @@ public class MyAlertDialogTest {
         assertEquals("提交成功", ((TextView) closed.findViewById(R.id.show_sucess_message)).getText().toString());
         closed.findViewById(R.id.show_sucess_close).performClick();
         assertFalse(closed.isShowing());
-        settle(1500);
+        waitUntil(() -> ((TextView) closed.findViewById(R.id.show_sucess_close)).getText().toString().equals("关闭 (0)"));
+        settle(500);
         assertEquals(List.of("auto true", "closed true"), answers);
     }
 

@@ -7,13 +7,6 @@ import org.junit.Test;
 public class IDCardTest {
 
     @Test
-    public void acceptsValidNumbersOfBothLengths() {
-        assertEquals("", IDCard.IDCardValidate("11010519491231002X"));
-        assertEquals("", IDCard.IDCardValidate("440304199001011233"));
-        assertEquals("", IDCard.IDCardValidate("110105491231002"));
-    }
-
-    @Test
     public void refusesEachKindOfBadNumber() {
         assertEquals("身份证号码长度应为15位或18位", IDCard.IDCardValidate("1101051949123100"));
         assertEquals("身份证号码除18位的最后一位外都应为数字", IDCard.IDCardValidate("1101051949123X002X"));

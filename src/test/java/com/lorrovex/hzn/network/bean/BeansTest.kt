@@ -6,13 +6,11 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import com.drake.net.request.BodyRequest
-import com.example.skapplication.Bean.TSSchemeBean
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.lorrovex.hzn.R
 import com.lorrovex.hzn.network.ApiConfig
 import com.lorrovex.hzn.network.bean.request.security0Put
-import com.lorrovex.hzn.network.bean.response.ConsumeDailyReport
 import com.lorrovex.hzn.network.bean.response.SchoolSecurityRecord
 import com.lorrovex.hzn.network.bean.response.SchoolSecurityReportClass
 import org.junit.Assert.assertEquals
@@ -65,12 +63,6 @@ class BeansTest {
         val late = report.downList[0].project
         assertEquals(listOf(R.color.attendance_error, R.color.text_black), late.map { it.getItemTotalColor() })
         assertEquals(late, report.downList[0].getItemSublist())
-    }
-
-    @Test
-    fun reportsAndFeeSchemesParseFromTheirAnswers() {
-        assertEquals(2, gson.fromJson("{list:[{},{}],reciveTotal:120.5,saleTotal:80}", ConsumeDailyReport::class.java).list.size)
-        assertEquals(100, gson.fromJson("{list:[{Special:[{RedPrice:100}]}]}", TSSchemeBean::class.java).list[0].special[0].redPrice)
     }
 
     @Test

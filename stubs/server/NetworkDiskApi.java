@@ -1,3 +1,4 @@
+// Stand-in for the school's backend server (stubs/server, see HznServer): its network disk endpoints.
 package server;
 
 import com.google.gson.JsonElement;

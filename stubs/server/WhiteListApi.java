@@ -1,3 +1,4 @@
+// Stand-in for the school's backend server (stubs/server, see HznServer): its vehicle white list endpoints.
 package server;
 
 import com.google.gson.JsonObject;

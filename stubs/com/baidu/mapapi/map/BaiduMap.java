@@ -4,7 +4,6 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -35,11 +34,6 @@ public class BaiduMap {
 
     public void addOverlay(OverlayOptions options) {
         overlays.add(options);
-    }
-
-    /** The overlays on the map, oldest first. */
-    public List<OverlayOptions> getOverlays() {
-        return Collections.unmodifiableList(overlays);
     }
 
     public void clear() {

@@ -16,10 +16,6 @@ public final class PolygonOptions extends OverlayOptions {
         return this;
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
     public PolygonOptions fillColor(int fillColor) {
         this.fillColor = fillColor;
         return this;

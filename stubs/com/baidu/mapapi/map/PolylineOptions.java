@@ -15,10 +15,6 @@ public final class PolylineOptions extends OverlayOptions {
         return this;
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
     public PolylineOptions width(int width) {
         this.width = width;
         return this;

@@ -61,9 +61,9 @@ public class HCSetFragmentDialog extends DialogFragment {
         return this;
     }
 
-    /** 显示对话框（已显示时不重复添加），返回自身 */
+    /** 显示对话框（已显示时不重复添加），返回自身；立即提交，返回时布局的控件已创建 */
     public HCSetFragmentDialog show() {
-        if (!isAdded()) show(manager, "HCSetFragmentDialog");
+        if (!isAdded()) showNow(manager, "HCSetFragmentDialog");
         return this;
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Maps layout resource ids and view tags to binding classes for this module's data-bound layouts.
- * Each of the 85 layouts is listed in three places: a LAYOUT_ constant, an
+ * Each of the 8 layouts is listed in three places: a LAYOUT_ constant, an
  * INTERNAL_LAYOUT_ID_LOOKUP entry, and a case in getDataBinder. InnerLayoutIdLookup holds a fourth
  * entry keyed by tag. Adding or removing a layout means touching all of them together. A layout
  * missing from the lookup table is silently treated as not handled. A layout with a lookup entry
@@ -33,7 +33,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Local indices run from 1 to 85 with no gaps and no repeats, one per layout, in the same order
+   * Local indices lie between 1 and 85 with no repeats, one per layout, in the same order
    * as the static block and the switch. The values only have meaning inside this class; they are
    * not resource ids. Two constants sharing a value would not compile as switch labels. Zero is
    * reserved as the "absent" result of the lookup table and must never be assigned.
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMSELECTMINI = 70;
 
   /**
-   * The initial capacity of 85 equals the number of put calls below, so the table is sized once.
+   * The initial capacity of 85 covers the 8 put calls below, so the table is sized once.
    * The keys are resource ids from R.layout and the values are the LAYOUT_ constants. If two puts
    * used the same resource id, the second would replace the first and one binding class would
    * become unreachable.

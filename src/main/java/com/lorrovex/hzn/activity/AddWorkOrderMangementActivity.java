@@ -358,8 +358,6 @@ public class AddWorkOrderMangementActivity extends BaseActivity {
                             }
                         });
                     }).show();
-            // The views are looked up now, before the first list that initOrg asked for arrives.
-            getSupportFragmentManager().executePendingTransactions();
         } else {
             Log.i("hcc", "show==" + hcSetFragmentDialog.isAdded());
             hcSetFragmentDialog.show();

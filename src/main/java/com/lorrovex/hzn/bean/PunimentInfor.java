@@ -16,7 +16,6 @@ public class PunimentInfor {
     private String sign;
     private String approveMemo;
     private String approverName;
-    private String approverImage;
     private String approveSign;
     private List<appresls> appeals;
     private String appealMessage;
@@ -56,10 +55,6 @@ public class PunimentInfor {
 
     public String getApproverName() {
         return approverName;
-    }
-
-    public String getApproverImage() {
-        return approverImage;
     }
 
     public String getApproveSign() {

@@ -58,7 +58,7 @@ public class AddWorkOrderMangementActivityTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络故障");
         screen.findViewById(R.id.add_workorder_person_line).performClick();
-        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("HCSetFragmentDialog") != null);
+        // its views exist at once, before the first list that the dialog asked for arrives
         View org = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("HCSetFragmentDialog")).requireView();
         tapText(org, "后勤处");
         tapText(org, "维修组");

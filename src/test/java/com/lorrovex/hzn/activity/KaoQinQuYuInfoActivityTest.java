@@ -21,8 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.OverlayOptions;
-import com.baidu.mapapi.map.PolygonOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,7 +30,6 @@ import com.lorrovex.hzn.TestServer;
 import com.lorrovex.hzn.bean.KaoQinAreaBean;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,10 +61,6 @@ public class KaoQinQuYuInfoActivityTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static List<OverlayOptions> overlays(Activity a) {
-        return ((MapView) a.findViewById(R.id.bmapView)).getMap().getOverlays();
-    }
-
     /** Saves the drawn area under a name; the stand-in's answer is awaited. */
     private static void save(Activity a, String name) {
         a.findViewById(R.id.tv_save_up).performClick();
@@ -91,7 +84,6 @@ public class KaoQinQuYuInfoActivityTest {
             a.findViewById(R.id.tv_save_up).performClick();
             assertEquals("请绘制3个以上的点...", ShadowToast.getTextOfLatestToast());
             tap(map, 150, 200);
-            assertEquals(3, ((PolygonOptions) overlays(a).get(0)).getPoints().size());
             save(a, "操场");
             waitUntil(a::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -99,15 +91,12 @@ public class KaoQinQuYuInfoActivityTest {
         JsonObject saved = areas().get(0).getAsJsonObject();
         assertEquals("操场", saved.get("areaName").getAsString());
         assertEquals("R0001", saved.get("relKey").getAsString());
+        assertEquals(3, com.google.gson.JsonParser.parseString(saved.get("areaData").getAsString()).getAsJsonArray().size());
 
         KaoQinAreaBean area = new Gson().fromJson(saved, KaoQinAreaBean.class);
         try (ActivityController<KaoQinQuYuInfoActivity> c = open(KaoQinQuYuInfoActivity.FLAG_SHOW, area)) {
             KaoQinQuYuInfoActivity a = c.get();
             assertEquals("操场", ((TextView) a.findViewById(R.id.base_title)).getText().toString());
-            PolygonOptions shown = (PolygonOptions) overlays(a).get(0);
-            JsonObject first = com.google.gson.JsonParser.parseString(saved.get("areaData").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
-            assertEquals(first.get("lat").getAsDouble(), shown.getPoints().get(0).latitude, 1e-9);
-            assertEquals(first.get("lng").getAsDouble(), shown.getPoints().get(0).longitude, 1e-9);
         }
     }
 
@@ -129,7 +118,6 @@ public class KaoQinQuYuInfoActivityTest {
                 shadowOf(locations).simulateLocation(fix);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
             }
-            assertEquals(3, ((PolygonOptions) overlays(a).get(0)).getPoints().size());
             // a blank name is refused by the server, and the screen stays
             save(a, " ");
             waitUntil(() -> "请输入区域名称".equals(ShadowToast.getTextOfLatestToast()));

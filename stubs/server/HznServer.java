@@ -132,6 +132,8 @@ public final class HznServer {
         CourseApi.register(this);
         ElectronSchoolCardApi.register(this);
         SchoolInspectApi.register(this);
+        GrowApi.register(this);
+        AppealApi.register(this);
     }
 
     /** Starts a server on the loopback address (port 0: a free one). */

@@ -56,4 +56,11 @@ public final class NetworkConstant {
     /** 请假：可销假的记录 / 销假 */
     public static final String[] Student_a16 = {"relkey", "org", "date", "name", "index", "size"};
     public static final String[] Student_a17 = {"relkey", "key", "reason"};
+
+    /** 学生成长记录 */
+    public static final String[] Student_a18 = {"relkey", "module", "key"};
+
+    /** 申诉：消息 / 回复 */
+    public static final String[] Appeal_a0 = {"relkey", "key"};
+    public static final String[] Appeal_a1 = {"relkey", "key", "content"};
 }

@@ -81,10 +81,15 @@ public class PunimentInfor {
 
     /** 一次申诉 */
     public static class appresls implements Serializable {
+        private String key;
         private String appealerName;
         private String appealerImage;
         private String memo;
         private List<String> images;
+
+        public String getKey() {
+            return key;
+        }
 
         public String getAppealerName() {
             return appealerName;

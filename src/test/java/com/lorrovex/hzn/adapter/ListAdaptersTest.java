@@ -1,6 +1,7 @@
 package com.lorrovex.hzn.adapter;
 
 import static com.lorrovex.hzn.Screens.texts;
+import static com.lorrovex.hzn.Screens.waitUntil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +21,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lorrovex.hzn.Pictures;
 import com.lorrovex.hzn.R;
+import com.lorrovex.hzn.SignIn;
+import com.lorrovex.hzn.TestServer;
+import com.lorrovex.hzn.activity.PunimentChatActivity;
+import com.lorrovex.hzn.activity.StudentGrowActivity;
 import com.aitsuki.swipe.SwipeItemLayout;
 import com.lorrovex.hzn.bean.CodeFile;
 import com.lorrovex.hzn.bean.CodeInfor;
@@ -166,9 +174,9 @@ public class ListAdaptersTest {
     }
 
     @Test
-    public void aPunishmentShowsItsDetailsAppealsAndExecutions() {
+    public void aPunishmentShowsItsDetailsAppealsAndExecutions() throws Exception {
         PunimentInfor infor = gson.fromJson("{images:['p1.png','p2.png'],students:['s1'],reson:'r',execute:'e',memo:'m',submitterName:'sn',sign:'s1.png',"
-                + "approveMemo:'am',approverName:'an',approveSign:'s2.png',appealMessage:'keep',appeals:[{appealerName:'ap',memo:'why',images:[]}],"
+                + "approveMemo:'am',approverName:'an',approveSign:'s2.png',appealMessage:'keep',appeals:[{key:'A0001',appealerName:'ap',memo:'why',images:[]}],"
                 + "executes:[{submitterName:'ex',time:'t',memo:'done',images:['e.png']}]}", PunimentInfor.class);
         PunimentDeailsInforAdpter adapter = new PunimentDeailsInforAdpter(activity, asList("1", "2", "3"), infor);
         adapter.setAddAndApple(true, false);
@@ -180,15 +188,25 @@ public class ListAdaptersTest {
 
         ((RecyclerView) row(1).findViewById(R.id.puniment_deails_chat_recy)).getChildAt(0).findViewById(R.id.chat_count).performClick();
         Intent chat = started();
-        assertEquals(asList("ap", "keep"), asList(((PunimentInfor.appresls) chat.getSerializableExtra("infor")).getAppealerName(), chat.getStringExtra("result")));
         tap(0, R.id.puniment_deails_pic);
         assertEquals(555, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+        SignIn.signIn();
+        PunimentChatActivity screen = Robolectric.buildActivity(PunimentChatActivity.class, Pictures.across(chat)).setup().get();
+        RecyclerView messages = screen.findViewById(R.id.puniment_chat_recy);
+        waitUntil(() -> messages.getAdapter().getItemCount() == 2);
+        assertEquals(asList("申诉人：ap\n申诉内容：why\n处理结果：keep", "李强"), texts(screen.getWindow().getDecorView()).subList(3, 5));
+        ((EditText) screen.findViewById(R.id.puniment_chat_edit)).setText("已收到");
+        screen.findViewById(R.id.base_add_text).performClick();
+        waitUntil(() -> messages.getAdapter().getItemCount() == 3);
+        JsonObject reply = TestServer.get().data().getAsJsonArray("appealChats").get(2).getAsJsonObject();
+        assertEquals("A0001 已收到 张明", reply.get("appeal").getAsString() + " " + reply.get("content").getAsString() + " " + reply.get("fromName").getAsString());
     }
 
     @Test
-    public void archiveRowsShowAPersonOpenTheirMenuAndReportTaps() {
+    public void archiveRowsShowAPersonOpenTheirMenuAndReportTaps() throws Exception {
         DangAnPersonAdpter adapter = new DangAnPersonAdpter(asList(asList(gson.fromJson("[{fieldValue:'S1'},{fieldValue:'n1'},{},{fieldName:'电话',fieldValue:'139'}]",
-                FieldInfor[].class)), asList(gson.fromJson("[{fieldValue:'S2'},{fieldValue:'n2'}]", FieldInfor[].class))), activity);
+                FieldInfor[].class)), asList(gson.fromJson("[{fieldValue:'S0001'},{fieldValue:'n2'}]", FieldInfor[].class))), activity);
         adapter.setFunc(new FunctionInfor("M02", "OFF_XSDA", "FG1"));
         adapter.setISSwi(true);
         adapter.setItemlistener(recorder(DangAnPersonAdpter.DanganpersonItemListener.class));
@@ -203,9 +221,14 @@ public class ListAdaptersTest {
         tap(0, R.id.dangan_person_item_call);
         tap(1, R.id.swirecy_content);
         assertEquals(asList("deletesListener0", "calllistener0", "itemlistener1"), taps);
+        SignIn.signIn();
         tap(1, R.id.dangan_person_item_growrecord);
-        Intent grow = started();
-        assertEquals(asList("S2", "n2"), asList(grow.getStringExtra("key"), grow.getStringExtra("name")));
+        StudentGrowActivity grow = Robolectric.buildActivity(StudentGrowActivity.class, Pictures.across(started())).setup().get();
+        RecyclerView records = grow.findViewById(R.id.student_grow_recy);
+        waitUntil(() -> records.getChildCount() == 2);
+        assertEquals(asList("n2的成长记录", "2024-03-15", "校级三好学生", "学习认真，乐于助人", "2024-05-20", "春季运动会跳绳第一名", "一分钟跳绳 168 个"),
+                texts(grow.getWindow().getDecorView()).subList(1, 8));
+        assertEquals(2, ((RecyclerView) records.getChildAt(0).findViewById(R.id.pic_recy)).getAdapter().getItemCount());
     }
 
     @Test

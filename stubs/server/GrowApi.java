@@ -1,3 +1,4 @@
+// Stand-in for the school's backend server (stubs/server, see HznServer): its students' growth records endpoints.
 package server;
 
 import com.google.gson.JsonArray;

@@ -184,7 +184,7 @@ class FaceImageAnalyzer(private val context: Context) : ImageAnalysis.Analyzer, 
                         // reset it, so later frames are checked at once.
                         faceExistIndex++
                         if (faceExistIndex > FACE_EXIST_THRESHOLD) {
-                            if (inputImage.height < ((face.boundingBox.bottom - face.boundingBox.top) * 0.55)
+                            if ((face.boundingBox.bottom - face.boundingBox.top) < (inputImage.height * 0.55)
                                 || (face.boundingBox.right - face.boundingBox.left) < (inputImage.width * 0.4)) {
                                 callHintMessage?.invoke("请将手机拿近一点")
                                 imageProxy.closeAll()

@@ -78,6 +78,9 @@ class FaceRecognitionViewTest {
         waitUntil { view.hint() == "请将手机拿近一点" }
         StandInCamera.scene = StandInCamera.face(0.9f)
         waitUntil { view.hint() == "请将手机拿远一点" }
+        // half the picture wide but an eighth of it high
+        StandInCamera.scene = Bitmap.createBitmap(IntArray(64 * 48) { if (it % 64 in 16..47 && it / 64 in 21..26) 0xFFAA785A.toInt() else 0xFFC8C8C8.toInt() }, 64, 48, Bitmap.Config.ARGB_8888)
+        waitUntil { view.hint() == "请将手机拿近一点" }
         assertNull(captured)
         StandInCamera.scene = StandInCamera.face(0.5f)
         waitUntil { captured != null }

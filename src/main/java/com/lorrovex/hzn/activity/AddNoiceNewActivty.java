@@ -571,7 +571,7 @@ public class AddNoiceNewActivty extends BaseActivity {
                         new PermissionHelper.Permissions[]{PermissionHelper.Permissions.CAMERA,
                                 PermissionHelper.Permissions.MANAGE_EXTERNAL_STORAGE}, () -> {
                             Intent intent = new Intent(context, ImageGridActivity.class);
-                            startActivityForResult(intent, 666);
+                            startActivityForResult(intent, 777);
                         });
 
             }
@@ -590,10 +590,9 @@ public class AddNoiceNewActivty extends BaseActivity {
             if (data != null) {
                 compressDialog = new BubbleDialog(this, "图片压缩中");
                 compressDialog.show();
-                // The picked items replace list, so the "add" placeholder is no longer at the end.
-                list = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                List<ImageItem> picked = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 List<String> strings = new ArrayList<>();
-                for (ImageItem imageItem : list) {
+                for (ImageItem imageItem : picked) {
                     strings.add(imageItem.path);
                 }
                 DataUtil.LubanList(this, strings, files -> {
@@ -603,6 +602,11 @@ public class AddNoiceNewActivty extends BaseActivity {
                     cancelCompressDialog();
                 });
             }
+        } else if (requestCode == 777 && resultCode == 1004 && data != null) {
+            //网格添加图片返回：加号仍在最后
+            list.remove(list.size() - 1);
+            list.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
+            setdapter();
         } else if (requestCode == 555 && resultCode == 1005) {
             //预览图片返回
             if (data != null) {

@@ -67,6 +67,7 @@ public class SecurityListAdpter  extends RecyclerView.Adapter<SecurityListAdpter
                 holder.recive_sign.setTextColor( context.getResources().getColor(R.color.check_color));
             } else {
                 holder.recive_sign.setText("未签名");
+                holder.recive_sign.setTextColor( context.getResources().getColor(R.color.ziticolor));
             }
         } else {
             holder.recive_sign.setTextColor( context.getResources().getColor(R.color.check_color));

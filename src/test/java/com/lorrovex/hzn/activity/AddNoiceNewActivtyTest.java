@@ -120,6 +120,13 @@ public class AddNoiceNewActivtyTest {
     public void keepsADraftAndEditsItWithItsImages() throws Exception {
         open(new Intent(), "值日安排", "");
         ((EditText) screen.findViewById(R.id.add_noiceview_content)).setText("下周值日表");
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                RuntimeEnvironment.getApplication().getApplicationInfo().uid, RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Pictures.images(2);
+        Pictures.tap(screen.findViewById(R.id.add_noiceview_recy), 0);
+        Pictures.pick(screen, 2);
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.add_noiceview_recy)).getAdapter().getItemCount());
         screen.findViewById(R.id.add_noiceview_commit).performClick();
         waitUntil(screen::isFinishing);
         TextView draft = next(screen, AddNoiceNewsChoice.class).findViewById(R.id.details_text);
@@ -135,7 +142,7 @@ public class AddNoiceNewActivtyTest {
         open(new Intent().putParcelableArrayListExtra("infor", new ArrayList<>(List.of(fields))), "值日安排（修订）", "");
         assertEquals("下周值日表", ((EditText) screen.findViewById(R.id.add_noiceview_content)).getText().toString());
         RecyclerView grid = screen.findViewById(R.id.add_noiceview_recy);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 4);
         screen.findViewById(R.id.add_noiceview_commit).performClick();
         waitUntil(screen::isFinishing);
         JsonObject edited = last("notices");

@@ -115,6 +115,10 @@ public class ListAdaptersTest {
         assertEquals(asList("signCallback" + records.get(0)), taps);
         tapPicture(0, R.id.item_security_recy, 1);
         assertPreview(1, "a.png", "b.png");
+        // row 0, which showed 点击签名, recycled for record 1
+        adapter.onBindViewHolder((SecurityListAdpter.SecurityListHolder) list.getChildViewHolder(row(0)), 1);
+        assertEquals(((TextView) row(1).findViewById(R.id.item_security_sign)).getCurrentTextColor(),
+                ((TextView) row(0).findViewById(R.id.item_security_sign)).getCurrentTextColor());
     }
 
     @Test

@@ -107,7 +107,7 @@ class BottomAttendanceSettingPushConfigTimePopup(
                 setCallback {
                     if (it) {
                         // Delete runs only after the ask popup confirms.
-                        dismiss()
+                        this@BottomAttendanceSettingPushConfigTimePopup.dismiss()
                         delete()
                     }
                 }

@@ -68,7 +68,7 @@ public class AttendancePopupsTest {
             assertNull(confirmed[0]);
             Popups.click(R.id.iv_delete);
             Popups.click(R.id.tv_ask_confirm);
-            waitUntil(() -> deleted[0]);
+            waitUntil(() -> deleted[0] && Popups.find(R.id.tv_time) == null);
         }
     }
 

@@ -28,6 +28,15 @@ class MaxHeightTest {
         val cap = box.maxHeight(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(300, box.height)
+        // content below the cap: the box wraps it again, and is capped again when it grows
+        box.getChildAt(0).layoutParams.height = 100
+        box.getChildAt(0).requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(100, box.height)
+        box.getChildAt(0).layoutParams.height = 400
+        box.getChildAt(0).requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(300, box.height)
 
         cap.removeMaxHeight(box)
         box.layoutParams = box.layoutParams.apply { height = WRAP_CONTENT }

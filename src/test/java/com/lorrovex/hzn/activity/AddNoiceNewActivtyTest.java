@@ -59,13 +59,17 @@ public class AddNoiceNewActivtyTest {
         ((EditText) screen.findViewById(R.id.rich_edit)).append(text);
     }
 
-    @Test
-    public void publishesRichTextWithAnImageAndAFileLinkToTheChosenUnits() throws Exception {
-        open(new Intent().putExtra("type", "02"), "运动会通知", "本周五举行运动会");
-        // all-files access, which the picker asks for, is granted in the system's settings (of the device's storage)
+    /** All-files access, which the picker asks for, is granted in the system's settings (of the device's storage). */
+    private static void allowFiles() {
         ShadowEnvironment.addExternalDir("storage");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 RuntimeEnvironment.getApplication().getApplicationInfo().uid, RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    @Test
+    public void publishesRichTextWithAnImageAndAFileLinkToTheChosenUnits() throws Exception {
+        open(new Intent().putExtra("type", "02"), "运动会通知", "本周五举行运动会");
+        allowFiles();
         Pictures.images(1);
         screen.findViewById(R.id.rich_tupian).performClick();
         Pictures.pick(screen, 1);
@@ -122,9 +126,7 @@ public class AddNoiceNewActivtyTest {
     public void keepsADraftAndEditsItWithItsImages() throws Exception {
         open(new Intent(), "值日安排", "");
         ((EditText) screen.findViewById(R.id.add_noiceview_content)).setText("下周值日表");
-        ShadowEnvironment.addExternalDir("storage");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                RuntimeEnvironment.getApplication().getApplicationInfo().uid, RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allowFiles();
         Pictures.images(2);
         Pictures.tap(screen.findViewById(R.id.add_noiceview_recy), 0);
         Pictures.pick(screen, 2);

@@ -174,9 +174,9 @@ public final class HznServer {
         return Long.toString(keys.incrementAndGet(), 36).toUpperCase();
     }
 
-    /** Registers an endpoint under a path ("Class/7", "api/AddNotice" ...). */
-    public void route(String path, Endpoint endpoint) {
-        routes.put(path, endpoint);
+    /** Registers an endpoint under a path ("Class/7", "api/AddNotice" ...); answers the one it replaces. */
+    public Endpoint route(String path, Endpoint endpoint) {
+        return routes.put(path, endpoint);
     }
 
     /** The answer of Network, drake Net and Retrofit: code 0 = ok. */

@@ -36,7 +36,7 @@ final class SchoolInspectApi {
             } else {
                 target = name(s, call.param("checkId"));
                 if (call.param("address").isEmpty()) return HznServer.answer(1, "请填写完整信息", null);
-                if (target == null) return HznServer.answer(1, "请选择接收目标", null);
+                if (target == null && !call.param("checkId").isEmpty()) return HznServer.answer(1, "请选择接收目标", null);
             }
             JsonObject check = new JsonObject();
             check.addProperty("key", s.newKey());

@@ -186,10 +186,10 @@ public class DateUtils {
             long start = calendar.getTimeInMillis();
             calendar.setTime(endDate);
             long end = calendar.getTimeInMillis();
-            // Dividing milliseconds by 86,400,000 truncates, so a span crossing a 23-hour
-            // daylight-saving day counts one short. The result is negative when end precedes
+            // Milliseconds over 86,400,000 are rounded, so a span crossing a 23-hour
+            // daylight-saving day still counts whole days. The result is negative when end precedes
             // start, so -1 is both a real result and the parse-failure value.
-            String daysBetween = String.valueOf((end - start) / (1000 * 60 * 60 * 24));
+            String daysBetween = String.valueOf(Math.round((end - start) / (1000d * 60 * 60 * 24)));
             return Integer.parseInt(daysBetween);
 
         } catch (ParseException e) {

@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,6 +224,7 @@ public class AddClassDynamicActivity extends BaseActivity {
 					}, context, true);
 				}
 			} else {
+				lodingtool = new Loding().init(context).show("正在上传 "+(index+1)+" / "+((list.size() - 1))+" 图片");
 				uploadPIC();
 			}
 		}
@@ -236,21 +238,23 @@ public class AddClassDynamicActivity extends BaseActivity {
 			startUploadBuffer(outputFile);
 		}catch (Exception e){
 			Log.i("my","ex=="+e.toString());
+			// The chain stops at this image; publishing again resumes from it.
+			lodingtool.dismiss();
+			Toasty.info(context,"图片上传失败",100,false).show();
 		}
 	}
 	public void startUploadBuffer(File file){
 		String filestr = "";
-		try {
-			FileInputStream fi = new FileInputStream(file);
+		// A failed read ends the chain through uploadPIC, which reports it.
+		try (FileInputStream fi = new FileInputStream(file)) {
 			byte[] buffer = new byte[(int) file.length()];
 			fi.read(buffer);
-			fi.close();
 			// Base64.DEFAULT inserts line breaks into the encoded text.
 			filestr = Base64.encodeToString(buffer, Base64.DEFAULT);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		FormBody body = new FormBody.Builder()
 				.add(OkHttpConstparas.AddClassDynamicSource_Arr[0], func.getModuleKey())
@@ -262,9 +266,14 @@ public class AddClassDynamicActivity extends BaseActivity {
 		OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddClassDynamicSource, body, new OkHttpNetWork.ReturnStr() {
 			@Override
 			public void setStr(String str, String flag, String backstr, String backstrs) {
-				// The last image sits at list.size() - 2 because the placeholder follows it. With
-				// 3 images the screen closes after index 2. The next upload starts whatever flag
-				// comes back.
+				// A refused image stops the chain with the server's message; publishing again
+				// resumes from it. The last image sits at list.size() - 2 because the placeholder
+				// follows it. With 3 images the screen closes after index 2.
+				if (!flag.equals("0")) {
+					lodingtool.dismiss();
+					Toasty.info(context,backstr,100,false).show();
+					return;
+				}
 				if (index == list.size()-2){
 					lodingtool.dismiss();
 					setResult(103);

@@ -95,9 +95,14 @@ public class AddNoiceNewActivty extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 // With fieldInfor present, this is an edit. The existing record is removed first,
-                // and RemoveImage then calls commit() to create it again.
+                // and RemoveImage then calls commit() to create it again; once it is removed, a
+                // failed add is tried again through commit() alone. Once the record is added, a
+                // commit after a failed image resumes the upload from that image.
                 case R.id.add_noiceview_commit:
-                    if (fieldInfor != null) {
+                    if (!rtnkey.isEmpty()) {
+                        lodingtool = new Loding().init(context).show("正在上传 " + (picindex + 1) + " / " + (list.size() - 1) + " 图片");
+                        uploadPIC();
+                    } else if (fieldInfor != null && !noticeRemoved) {
                         deletenoice();
                     } else {
                         commit();
@@ -164,6 +169,7 @@ public class AddNoiceNewActivty extends BaseActivity {
     List<ImageItem> listitem2 = new ArrayList<>();
     String rtnkey = "";
     int picindex = 0;
+    boolean noticeRemoved = false;
     List<ImageItem> listpic = new ArrayList<>();
     RichEditorFragment fragment;
 
@@ -441,6 +447,7 @@ public class AddNoiceNewActivty extends BaseActivity {
         OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.RemoveNoticeByKey, body, (response, tag, ex, msg) -> {
             dismissDialog();
             if (tag.equals("0")) {
+                noticeRemoved = true;
                 RemoveImage();
             }
         }, context, true);
@@ -849,6 +856,8 @@ public class AddNoiceNewActivty extends BaseActivity {
                         finish();
                     }
 
+                } else {
+                    Toasty.info(context, ex).show();
                 }
             }, context, true);
         } else {
@@ -866,12 +875,14 @@ public class AddNoiceNewActivty extends BaseActivity {
         try {
             File file = new File(list.get(picindex).path);
             lodingtool.setText("正在上传 " + (picindex + 1) + " / " + (list.size() - 1) + " 图片");
-            // Each image is compressed before it is read into memory and posted. Any exception is
-            // only logged, so no further upload starts from this call.
+            // Each image is compressed before it is read into memory and posted. An exception
+            // stops the chain with a message; committing again resumes from this image.
             File file2 = CompressHelper.getDefault(this).compressToFile(file);
             startUploadBuffer(file2);
         } catch (Exception ex) {
             Log.i("my", "ex==" + ex);
+            lodingtool.dismiss();
+            Toasty.info(context, "图片上传失败").show();
         }
     }
 
@@ -898,9 +909,14 @@ public class AddNoiceNewActivty extends BaseActivity {
                 .add(OkHttpConstparas.AddNoticeImage_Arr[3], fileBuffer)
                 .build();
         OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddNoticeImage, body, (response, tag, ex, msg) -> {
-            // The last real image sits at index list.size() - 2, so the chain ends after that one
-            // is posted. Otherwise the index is advanced and the next image is uploaded. The next
-            // step runs whatever the response was.
+            // A refused image stops the chain with the server's message. The last real image sits
+            // at index list.size() - 2, so the chain ends after that one is posted. Otherwise the
+            // index is advanced and the next image is uploaded.
+            if (!tag.equals("0")) {
+                lodingtool.dismiss();
+                Toasty.info(context, ex).show();
+                return;
+            }
             if (picindex == list.size() - 2) {
                 lodingtool.dismiss();
                 Toasty.success(context, "上传草稿图片成功").show();

@@ -57,6 +57,8 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
     private FunctionInfor functionInfor;
     private UserInfor userInfor;
     private String staffkey = "";
+    /** The slot whose photo upload was refused; submitting again resumes from it. */
+    private int refusedSlot = 0;
     /**
      * Always holds exactly MAX_COUNT entries. Filled slots sit together from index 0, newest
      * first, and a slot whose type is "" counts as unfilled.
@@ -178,6 +180,11 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
         // Filled slots start at 0, so an unfilled first slot means no photo was taken.
         if (listpic.get(0).getType().equals("")) {
             Toast.makeText(context, "请至少拍一张图片", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!staffkey.equals("")) {
+            lodingtool = new Loding().init(context).show("正在上传 " + (refusedSlot + 1) + " / " + piccount + " 图片");
+            startuploadpic(refusedSlot);
             return;
         }
         showdialog("正在提交数据");
@@ -328,9 +335,16 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
                 .add(OkHttpConstparas.AddWhereSource_Arr[3], picsource)
                 .add(OkHttpConstparas.AddWhereSource_Arr[4], weizhi.getText().toString())
                 .build();
-        // Photos go up one at a time: each response deletes the local file just sent and only then
-        // starts the next slot, so at most one upload is in flight.
+        // Photos go up one at a time: each accepted upload deletes the local file just sent and only
+        // then starts the next slot, so at most one upload is in flight. A refused one keeps its
+        // file and stops the chain with the server's message.
         OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddWhereSource, body, (b, s, s1, obj) -> {
+            if (!s.equals("0")) {
+                refusedSlot = postion;
+                lodingtool.dismiss();
+                Toasty.info(context, s1).show();
+                return;
+            }
             if (postion < 9) {
                 Log.i("hcc", "删除==" + DataUtil.deleteFile(listpic.get(postion).getFile().getPath()));
                 // With at most 8 photos (see onClick) a placeholder always follows the last filled

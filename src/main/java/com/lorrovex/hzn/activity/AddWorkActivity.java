@@ -66,9 +66,15 @@ public class AddWorkActivity extends BaseActivity {
         setTitle("新增工作日志");
         setGoneAdd(false,true,"发布");
         setaddTextlistener(()->{
-            // Publishing needs both title and content to be non-empty.
+            // Publishing needs both title and content to be non-empty. Once the log exists, a
+            // publish after a failed image resumes the upload from that image.
             if (!title.getText().toString().equals("") && !content.getText().toString().equals("")){
-                insertWorkText();
+                if (dynamickey.equals("")) {
+                    insertWorkText();
+                } else {
+                    lodingtool = new Loding().init(context).show("正在上传 "+(index+1)+" / "+(list.size()-1)+" 图片");
+                    uploadPIC();
+                }
             }else {
                 Toasty.info(context,"请填写完整内容").show();
             }
@@ -190,11 +196,13 @@ public class AddWorkActivity extends BaseActivity {
         try {
             file = new File(list.get(index).path);
             lodingtool.setText("正在上传 "+(index+1)+" / "+(list.size()-1)+" 图片");
-            // Images are compressed before encoding; an exception here only gets logged and ends
-            // the chain, since the next upload starts only from a request callback.
+            // Images are compressed before encoding; an exception here ends the chain with a
+            // message, since the next upload starts only from a request callback.
             startUploadBuffer(CompressHelper.getDefault(this).compressToFile(file));
         }catch (Exception ex){
             Log.i("my","ex=="+ex);
+            lodingtool.dismiss();
+            Toasty.info(context,"图片上传失败").show();
         }
 
     }
@@ -220,8 +228,13 @@ public class AddWorkActivity extends BaseActivity {
                 .build();
         OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddWorkLogImages, body, (jsonstr, code, msg, isqx) -> {
             // The callback runs once per image and starts the next upload, so images go up one at
-            // a time in order; index == size-2 is the last real image (3 images: list size 4,
-            // stops after index 2).
+            // a time in order; a refused image stops the chain with the server's message. index ==
+            // size-2 is the last real image (3 images: list size 4, stops after index 2).
+            if (!code.equals("0")) {
+                lodingtool.dismiss();
+                Toasty.info(context,msg).show();
+                return;
+            }
             if (index == (list.size()-2)){
                 //表示已经上传完毕
                 lodingtool.dismiss();

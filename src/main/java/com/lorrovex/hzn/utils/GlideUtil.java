@@ -292,9 +292,9 @@ public class GlideUtil {
      * 清除图片磁盘缓存
      */
     public void clearImageDiskCache(Context context,returnstr callback) {
-        // The no-arg Handler binds to the calling thread's Looper, so this method must run on a
-        // thread that has one. Message 1 is the only one handled.
-        Handler handler=new Handler(){
+        // The Handler is bound to the main Looper, so this method may run on any thread. Message
+        // 1 is the only one handled.
+        Handler handler=new Handler(Looper.getMainLooper()){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -334,8 +334,8 @@ public class GlideUtil {
             if (Looper.myLooper() == Looper.getMainLooper()) { //只能在主线程执行
                 Glide.get(context).clearMemory();
 
-                // Deletes the folder at this concatenated path together with everything inside it.
-                deleteFolderFile(context.getExternalCacheDir() + "image_manager_disk_cache", true);
+                // Deletes the cache folder's image_manager_disk_cache together with everything inside it.
+                deleteFolderFile(context.getExternalCacheDir() + File.separator + "image_manager_disk_cache", true);
 
             }
         } catch (Exception e) {

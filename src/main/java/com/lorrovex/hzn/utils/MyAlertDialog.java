@@ -256,7 +256,8 @@ public class MyAlertDialog {
      */
     public void sucessdialog(Activity activity, String message, int D_time, RecallChoice recall){
         View v=LayoutInflater.from(activity).inflate(R.layout.show_sucess_dialog,null);
-        dia=DialogUIUtils.showCustomAlert(activity,v, Gravity.CENTER,false,false).show();
+        // Kept locally too: the button and the countdown close this dialog, not a newer one in dia.
+        Dialog shown=dia=DialogUIUtils.showCustomAlert(activity,v, Gravity.CENTER,false,false).show();
         // The transparent window background lets the layout's own background show.
         dia.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         TextView tv_message=v.findViewById(R.id.show_sucess_message);
@@ -266,7 +267,7 @@ public class MyAlertDialog {
             if (recall!=null){
                 recall.recall(true);
             }
-            dia.dismiss();
+            shown.dismiss();
         });
         Thread thread=new Thread(() -> {
             int cur_time=0;
@@ -289,7 +290,7 @@ public class MyAlertDialog {
                 if (recall!=null){
                     recall.recall(true);
                 }
-                dia.dismiss();
+                shown.dismiss();
             });
         });
         // The thread starts only for a positive time, so zero or a negative value never schedules
@@ -307,7 +308,7 @@ public class MyAlertDialog {
      */
     public void sucessdialog2(Activity activity, SpannableStringBuilder message, int D_time, RecallChoice recall){
         View v=LayoutInflater.from(activity).inflate(R.layout.show_sucess_dialog,null);
-        dia=DialogUIUtils.showCustomAlert(activity,v, Gravity.CENTER,false,false).show();
+        Dialog shown=dia=DialogUIUtils.showCustomAlert(activity,v, Gravity.CENTER,false,false).show();
         dia.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         TextView tv_message=v.findViewById(R.id.show_sucess_message);
         TextView close=v.findViewById(R.id.show_sucess_close);
@@ -316,7 +317,7 @@ public class MyAlertDialog {
             if (recall!=null){
                 recall.recall(true);
             }
-            dia.dismiss();
+            shown.dismiss();
         });
         Thread thread=new Thread(() -> {
             int cur_time=0;
@@ -341,7 +342,7 @@ public class MyAlertDialog {
                 if (recall!=null){
                     recall.recall(true);
                 }
-                dia.dismiss();
+                shown.dismiss();
             });
         });
         if (D_time>0) {

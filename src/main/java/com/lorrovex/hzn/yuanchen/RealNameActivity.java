@@ -231,7 +231,8 @@ public class RealNameActivity extends BaseActivity {
                             }
                         });
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        // An unreadable photo ends the submit through the failure handler below.
+                        throw e;
                     }
 
                 } catch (final Exception ex) {

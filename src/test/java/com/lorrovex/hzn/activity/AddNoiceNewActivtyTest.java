@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrovex.hzn.Pictures;
@@ -45,6 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.HznServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddNoiceNewActivtyTest {
@@ -153,5 +157,52 @@ public class AddNoiceNewActivtyTest {
         assertEquals("值日安排（修订）", edited.get("A01001").getAsString());
         waitUntil(() -> image.get("NoticeKey").getAsString().equals(edited.get("key").getAsString()));
         assertFalse(TestServer.get().data().getAsJsonArray("notices").toString().contains("\"key\":\"" + key + "\""));
+    }
+
+    @Test
+    public void anEditWhoseAddIsRefusedIsAddedWhenCommittedAgain() throws Exception {
+        TestServer.get().data().getAsJsonArray("notices").add(JsonParser.parseString("{'key':'NOLD','A01001':'值日安排'}"));
+        FieldInfor[] fields = new Gson().fromJson("[{'fieldId':'JHXKEYA','fieldValue':'NOLD'},{'fieldId':'A01001','fieldValue':'值日安排'},"
+                + "{'fieldId':'A01002','fieldValue':'下周值日表'}]", FieldInfor[].class);
+        open(new Intent().putParcelableArrayListExtra("infor", new ArrayList<>(List.of(fields))), "值日安排（修订）", "");
+        HznServer.Endpoint add = TestServer.get().route("api/AddNotice", call -> HznServer.v1("1", "新增失败", null));
+        try {
+            screen.findViewById(R.id.add_noiceview_commit).performClick();
+            waitUntil(() -> "新增失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.get().route("api/AddNotice", add);
+        }
+        screen.findViewById(R.id.add_noiceview_commit).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals("值日安排（修订） 下周值日表", fields(last("notices"), "A01001", "A01002"));
+    }
+
+    @Test
+    public void aDraftWhoseImageFailsResumesFromItWhenCommittedAgain() throws Exception {
+        open(new Intent(), "值日安排", "");
+        ((EditText) screen.findViewById(R.id.add_noiceview_content)).setText("下周值日表");
+        allowFiles();
+        Pictures.images(2);
+        Pictures.tap(screen.findViewById(R.id.add_noiceview_recy), 0);
+        Pictures.pick(screen, 2);
+        HznServer.Endpoint upload = TestServer.get().route("api/AddNoticeImage", call -> HznServer.v1("1", "图片过大", null));
+        try {
+            screen.findViewById(R.id.add_noiceview_commit).performClick();
+            waitUntil(() -> "图片过大".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.get().route("api/AddNoticeImage", upload);
+        }
+        String key = last("notices").get("key").getAsString();
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pic1.png").delete();
+        screen.findViewById(R.id.add_noiceview_commit).performClick();
+        waitUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        Pictures.images(2);
+        screen.findViewById(R.id.add_noiceview_commit).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(key, last("notices").get("key").getAsString());
+        int images = 0;
+        for (JsonElement image : TestServer.get().data().getAsJsonArray("noticeImages")) if (image.getAsJsonObject().get("NoticeKey").getAsString().equals(key)) images++;
+        assertEquals(2, images);
     }
 }

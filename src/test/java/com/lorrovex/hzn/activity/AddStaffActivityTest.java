@@ -49,6 +49,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import server.HznServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddStaffActivityTest.Place.class)
 public class AddStaffActivityTest {
@@ -129,5 +131,28 @@ public class AddStaffActivityTest {
         screen.findViewById(R.id.base_add_text).performClick();
         waitUntil(screen::isFinishing);
         assertEquals(8, last("wheres").getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void aRefusedPhotoIsKeptAndSubmittingAgainResumesFromIt() throws Exception {
+        Pictures.images(2);
+        File[] photos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        for (File photo : photos) {
+            screen.onActivityResult(HznCameraActivity.REQUECODE, Activity.RESULT_OK, new Intent().putExtra("file", photo.getPath()));
+        }
+        HznServer.Endpoint accept = TestServer.get().route("api/AddWhereSource", call -> HznServer.v1("1", "图片过大", null));
+        try {
+            screen.findViewById(R.id.base_add_text).performClick();
+            waitUntil(() -> "图片过大".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.get().route("api/AddWhereSource", accept);
+        }
+        assertFalse(screen.isFinishing());
+        for (File photo : photos) assertTrue(photo.exists());
+        int records = wheres.size();
+        screen.findViewById(R.id.base_add_text).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(records, wheres.size());
+        assertEquals(2, last("wheres").getAsJsonArray("images").size());
     }
 }

@@ -2,9 +2,11 @@ package com.lorrovex.hzn.activity;
 
 import static com.lorrovex.hzn.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -16,10 +18,13 @@ import com.lorrovex.hzn.TestServer;
 import com.lorrovex.hzn.genBean.FunctionInfor;
 
 import org.junit.Before;
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +61,18 @@ public class AddWorkActivityTest {
         screen.findViewById(R.id.base_add_text).performClick();
         assertEquals("请填写完整内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, logs.size());
+    }
+
+    @Test
+    public void anImageThatCannotBeReadStopsTheUploadWithAMessage() throws Exception {
+        Pictures.images(2);
+        Pictures.tap(screen.findViewById(R.id.add_work_recy), 0);
+        Pictures.pick(screen, 2);
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pic1.png").delete();
+        ((EditText) screen.findViewById(R.id.add_work_content)).setText("巡查操场");
+        screen.findViewById(R.id.base_add_text).performClick();
+        waitUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

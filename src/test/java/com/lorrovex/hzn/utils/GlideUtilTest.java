@@ -2,6 +2,7 @@ package com.lorrovex.hzn.utils;
 
 import static com.lorrovex.hzn.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -97,5 +98,20 @@ public class GlideUtilTest {
         ImageView wifi = view();
         GlideUtil.GetInstans().LoadPic(url, activity, wifi);
         assertEquals(0.5f, shown(wifi), 0.05f);
+    }
+
+    @Test
+    public void theDiskCacheIsClearedFromAWorkerThread() throws Exception {
+        Throwable[] failed = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                GlideUtil.GetInstans().clearImageDiskCache(activity, str -> {});
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        worker.start();
+        worker.join();
+        assertNull(failed[0]);
     }
 }

@@ -73,8 +73,12 @@ public class MyAlertDialogTest {
         MyAlertDialog.GetMyAlertDialog().sucessdialog(activity, "提交工单成功", 1, done -> answers.add("auto " + done));
         Dialog auto = ShadowDialog.getLatestDialog();
         assertEquals("关闭 (1)", ((TextView) auto.findViewById(R.id.show_sucess_close)).getText().toString());
+        MyAlertDialog.GetMyAlertDialog().sucessdialog(activity, "新的", 0, done -> answers.add("newer " + done));
+        Dialog newer = ShadowDialog.getLatestDialog();
         waitUntil(() -> !answers.isEmpty());
         assertFalse(auto.isShowing());
+        assertTrue(newer.isShowing());
+        newer.dismiss();
 
         MyAlertDialog.GetMyAlertDialog().sucessdialog(activity, "提交成功", 1, done -> answers.add("closed " + done));
         Dialog closed = ShadowDialog.getLatestDialog();

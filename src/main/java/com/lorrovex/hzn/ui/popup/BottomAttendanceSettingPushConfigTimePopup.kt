@@ -46,7 +46,7 @@ class BottomAttendanceSettingPushConfigTimePopup(
 
     /**
      * Set by show() before any click can read it; when a current item is passed, that same object
-     * is edited in place.
+     * is edited in place on confirm.
      */
     private lateinit var configTime: AttendancePushConfig.Time
 
@@ -58,11 +58,11 @@ class BottomAttendanceSettingPushConfigTimePopup(
 
         viewBinding.tvTime.setOnClickListener {
             // 已有时间 "HH:mm:ss" 转为今天对应时刻的毫秒值，解析失败为 -1
-            val second = if (configTime.time.isNotBlank()) {
+            val second = if (viewBinding.tvTime.text.isNotBlank()) {
                 runCatching {
                     // "07:30:00" gives today at 07:30:00; fewer than three parts or a non-number
                     // throws, and runCatching turns that into -1.
-                    configTime.time.split(":").map { it.toInt() }.let {
+                    viewBinding.tvTime.text.split(":").map { it.toInt() }.let {
                         Calendar.getInstance().apply {
                             set(Calendar.HOUR_OF_DAY, it[0])
                             set(Calendar.MINUTE, it[1])
@@ -80,10 +80,9 @@ class BottomAttendanceSettingPushConfigTimePopup(
                 DateTimePickMode.TIME_MODE,
                 false,
             ) { date, _ ->
+                // Only shown until confirm, so a cancelled popup leaves the item passed to show()
+                // as it was.
                 viewBinding.tvTime.text = date
-                // Written as soon as a time is picked, so the item passed to show() changes even
-                // if the popup is then cancelled.
-                configTime.time = date
             }
         }
 
@@ -115,7 +114,7 @@ class BottomAttendanceSettingPushConfigTimePopup(
         }
 
         viewBinding.tvConfirm.setOnClickListener {
-            if (configTime.time.isBlank()) {
+            if (viewBinding.tvTime.text.isBlank()) {
                 toast("请选择时间")
                 return@setOnClickListener
             }
@@ -136,6 +135,7 @@ class BottomAttendanceSettingPushConfigTimePopup(
             // The popup closes before the item is filled in and handed to the callback.
             dismiss()
 
+            configTime.time = viewBinding.tvTime.text.toString()
             configTime.type = type.flag
             configTime.typeText = type.name
             configTime.itemModify = true

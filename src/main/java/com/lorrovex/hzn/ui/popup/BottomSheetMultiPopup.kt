@@ -147,7 +147,9 @@ class BottomSheetMultiPopup(context: Context) : BasePopupWindow(context) {
         onItemClick: (codes: List<Int>, List<T>) -> Unit
     ) {
         this.autoCheckCodeBsPrt=autoCheckCodeBsPrt
-        // Parent rows are collected so that confirm can group checked children under them.
+        // Parent rows are collected anew on each show so that confirm can group checked children
+        // under them.
+        allParentCodeBs.clear()
         if(autoCheckCodeBsPrt) {
             data.forEach {
                 if(it is CodeBs &&it.isParent()){

@@ -41,6 +41,16 @@ public class AttendancePopupsTest {
             AttendancePushConfig.Time[] confirmed = new AttendancePushConfig.Time[1];
             boolean[] deleted = new boolean[1];
             AttendancePushConfig.Time time = new AttendancePushConfig.Time("07:30:00", "1", "推送未归寝");
+            // a time picked and then cancelled leaves the item as it was
+            new BottomAttendanceSettingPushConfigTimePopup(c.get(), true).show(time, () -> Unit.INSTANCE, t -> Unit.INSTANCE);
+            Popups.click(R.id.tv_time);
+            TimePickerDialog cancelled = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            cancelled.updateTime(9, 0);
+            cancelled.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Popups.click(R.id.tv_cancel);
+            waitUntil(() -> Popups.find(R.id.tv_time) == null);
+            assertEquals("07:30:00", time.getTime());
+
             new BottomAttendanceSettingPushConfigTimePopup(c.get(), true).show(time,
                     () -> { deleted[0] = true; return Unit.INSTANCE; }, t -> { confirmed[0] = t; return Unit.INSTANCE; });
             waitUntil(() -> Popups.find(R.id.tv_time) != null);

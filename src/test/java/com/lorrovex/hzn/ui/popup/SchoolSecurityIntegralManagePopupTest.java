@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrovex.hzn.Popups;
@@ -20,6 +21,7 @@ import com.lorrovex.hzn.network.bean.response.CodeBs;
 import com.lorrovex.hzn.network.bean.response.SecurityIntegral;
 import com.lorrovex.hzn.ui.activity.attendance.AttendanceSettingPlanChangeActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -122,6 +124,22 @@ public class SchoolSecurityIntegralManagePopupTest {
             assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
             assertNull(confirmed[0]);
             assertTrue(Popups.find(R.id.et_title).isShown());
+        }
+    }
+
+    @Test
+    public void aCascadingSheetShownAgainReturnsEachCheckedChildOnce() {
+        try (ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup()) {
+            BottomSheetMultiPopup sheet = new BottomSheetMultiPopup(c.get());
+            List<List<CodeBs>> results = new ArrayList<>();
+            for (int shown = 1; shown <= 2; shown++) {
+                List<CodeBs> codes = List.of(new CodeBs("P", "校门", "P"), new CodeBs("C1", "东门", "P"), new CodeBs("C2", "西门", "P"));
+                sheet.show("选择", codes, true, false, code -> code.getCodeALLID().equals("C1"), (positions, items) -> { results.add(new ArrayList<>(items)); return Unit.INSTANCE; });
+                Popups.click(R.id.tv_confirm);
+                waitUntil(() -> Popups.find(R.id.tv_confirm) == null);
+            }
+            assertEquals(2, results.size());
+            assertEquals(List.of(new CodeBs("C1", "东门", "P")), results.get(1));
         }
     }
 }

@@ -239,8 +239,8 @@ public class SIAddActivity extends BaseActivity{
             // 宿舍巡检
             if(dataType1.getText() != null&&dataType1.getText().equals("ROOM")){
                 // For dormitory inspection, the content is the selected option text unless it is
-                // "其他". In that case the second text field supplies it and must not be empty.
-                // Either way a room must be chosen. The address field is hidden and is not
+                // "其他". In that case the second text field supplies it. Either way the content
+                // must not be empty and a room must be chosen. The address field is hidden and is not
                 // checked.
                 if(viewBinding.addSecurityContentSelect.getText().toString().equals("其他")){
                     content_str = viewBinding.addSecurityContentEdit2.getText().toString();
@@ -254,6 +254,10 @@ public class SIAddActivity extends BaseActivity{
                     }
                 }else {
                     content_str = viewBinding.addSecurityContentSelect.getText().toString();
+                    if(TextUtils.isEmpty(content_str)){
+                        Toasty.info(this, "请填写完整信息").show();
+                        return;
+                    }
                     if(roomKey==null || roomKey.equals("")){
                         Toasty.info(this, "请选择寝室").show();
                         return;
@@ -261,12 +265,12 @@ public class SIAddActivity extends BaseActivity{
                 }
             }else {
                 // For the other types, both address and content are required, plus a recipient or
-                // class chosen on the org screen.
+                // class chosen on the org screen, which is optional only in the second radio mode.
                 if(TextUtils.isEmpty(address_str)||TextUtils.isEmpty(content_str)){
                     Toasty.info(this, "请填写完整信息").show();
                     return;
                 }
-                if(checkCode==null){
+                if(checkCode==null&&radio==1){
                     Toasty.info(this, "请选择接收目标").show();
                     return;
                 }
@@ -583,9 +587,8 @@ public class SIAddActivity extends BaseActivity{
         request.setKeys(NetworkConstant.Check_arr_a0_put);
         String checkId = "";
         // 宿舍巡检值为空
-        if(dataType1.getText() != null&&!dataType1.getText().equals("ROOM")){
-            // checkCode is non-null here, because the commit handler refuses non-ROOM submissions
-            // without a selected target.
+        if(dataType1.getText() != null&&!dataType1.getText().equals("ROOM")&&checkCode!=null){
+            // checkCode is null only when the second radio mode left the optional target unset.
             checkId = checkCode.getCodeALLID();
         }
 

@@ -155,10 +155,10 @@ public class SIAddActivityTest {
         a.findViewById(R.id.add_security_commit).performClick();
         assertEquals("请选择寝室", ShadowToast.getTextOfLatestToast());
         pickRoom(a, 1, 2, 3);
-        // no content option chosen: the stand-in refuses it and the screen stays
-        commitSigned(a);
-        waitUntil(() -> "请填写完整信息".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(a.isFinishing());
+        // no content option chosen: refused before signing
+        a.findViewById(R.id.add_security_commit).performClick();
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("HCSetFragmentDialog") == null);
         ShadowToast.reset();
         pickContent(a, "其他");
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_sa_edit2).getVisibility());

@@ -138,6 +138,10 @@ public class KaoQinQuYuInfoActivity extends BaseActivity {
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
+        if (mLocationClient != null) {
+            // A recording still running stops with the screen, so no more fixes are polled for it.
+            mLocationClient.stop();
+        }
     }
 
     /**
@@ -319,7 +323,7 @@ public class KaoQinQuYuInfoActivity extends BaseActivity {
                     mOverlayOption = new PolygonOptions()
                             .points(points)
                             .fillColor(0xAA3499DB)
-                            .stroke(new Stroke(1, 0x3499DB));
+                            .stroke(new Stroke(1, 0xAA3499DB));
                     baiduMap.clear();
                     baiduMap.addOverlay(mOverlayOption);
                     break;

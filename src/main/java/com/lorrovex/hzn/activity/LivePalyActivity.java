@@ -107,8 +107,9 @@ public class LivePalyActivity extends BaseActivity {
                         init();
                     }
                 } catch (JSONException e) {
-                    // Malformed JSON is only logged, and the player stays unset.
+                    // Malformed JSON is logged and shown, and the player stays unset.
                     e.printStackTrace();
+                    Toasty.info(LivePalyActivity.this, "服务器返回数据异常").show();
                 }
             } else {
                 Toasty.info(LivePalyActivity.this, DataUtil.getJSsonMessage(data)).show();

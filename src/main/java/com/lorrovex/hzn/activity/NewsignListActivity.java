@@ -85,6 +85,10 @@ public class NewsignListActivity extends BaseActivity {
      * index is the zero-based page number and size is the page length sent with each request.
      */
     int index = 0, size = 20;
+    /**
+     * Counts the requests sent; only the answer to the latest one is listed.
+     */
+    int requestNo = 0;
 
     String key = "";
     List<CodeInfor> signTypelist = new ArrayList<>();
@@ -244,7 +248,8 @@ public class NewsignListActivity extends BaseActivity {
 
     /**
      * Loads one page of attendance records for the current filters. Pages after 0 are appended to
-     * list. Pass false to skip the loading dialog.
+     * list. An answer to a request that a later one has replaced is dropped. Pass false to skip the
+     * loading dialog.
      */
     public void getnewdata(Boolean show) {
         String getRelKey = "";
@@ -294,9 +299,11 @@ public class NewsignListActivity extends BaseActivity {
                 getRelKey,
                 index + "",
                 size + ""});
+        final int no = ++requestNo;
         request.setCallBack(new NetworkRequest.NetworkCallback() {
             @Override
             public void onResult(int returnCode, String result) {
+                if (no != requestNo) return;
                 dismissDialog();
                 Log.i("hcc", "获取考勤记录==" + result);
                 // The pull-to-refresh spinner is stopped on every result, whether or not the
@@ -319,6 +326,7 @@ public class NewsignListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(context, "服务器返回数据异常");
                     }
                 }
                 // This runs on failure too, so a list cleared for page 0 is redrawn empty instead

@@ -301,9 +301,15 @@ class PhotoCollectionCameraActivity : IBaseActivity<ActivityPhotoCollectionCamer
             val savePath = File(rootPath, user.filename())
 
             // The bitmap is written on the IO dispatcher before onSwitchCaptureUI(true) recycles
-            // it. On failure the preview stays up so commit can be retried.
+            // it. Save and cancel are disabled until the write ends, so a second save or a cancel
+            // cannot recycle it meanwhile. On failure the preview stays up so commit can be retried.
+            viewBinding.ivCaptureCommit.isEnabled = false     //limit
+            viewBinding.ivCaptureCancel.isEnabled = false
             lifecycleScope.launch {     // commit capture data
-                if (bitmap.save(savePath)) {
+                val saved = bitmap.save(savePath)
+                viewBinding.ivCaptureCommit.isEnabled = true
+                viewBinding.ivCaptureCancel.isEnabled = true
+                if (saved) {
                     toast("${user.name} 保存成功")
                     onSwitchCaptureUI(true)
                     switchUser(SwitchUserType.NEXT)

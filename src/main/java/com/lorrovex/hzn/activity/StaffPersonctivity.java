@@ -180,8 +180,9 @@ public class StaffPersonctivity extends BaseActivity {
                     List<StaffInfor> listnew = gson.fromJson(s3, new TypeToken<List<StaffInfor>>() {
                     }.getType());
                     if (listnew != null && listnew.size() > 0) {
-                        // In person mode the header is refreshed from the first returned record.
-                        if (person) {
+                        // In person mode the header is filled from the first record of page 0,
+                        // the latest; later pages leave it as it is.
+                        if (person && index == 0) {
                             staffInfor = listnew.get(0);
                             setdata();
                         }

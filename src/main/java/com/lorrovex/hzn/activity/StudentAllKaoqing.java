@@ -167,8 +167,8 @@ public class StudentAllKaoqing extends BaseActivity{
 
     }
     /**
-     * Loads page index for the current date range. On page 0 a non-empty result replaces the list;
-     * on later pages it is appended.
+     * Loads page index for the current date range. On page 0 the result replaces the list; on later
+     * pages it is appended.
      */
     private void getstudata(){
         showdialog("获取数据中");
@@ -194,6 +194,7 @@ public class StudentAllKaoqing extends BaseActivity{
                         Gson gson  =new Gson();
                         List<NewStudentKaoqinInforTwo> list2 = gson.fromJson(arr.toString(), new TypeToken<List<NewStudentKaoqinInforTwo>>() {
                         }.getType());
+                        recy.removeOnScrollListener(onScrollListener);
                         if (list2!=null&&list2!=null&&list2.size()>0){
                             if (index==0){
                                 list.clear();
@@ -201,16 +202,23 @@ public class StudentAllKaoqing extends BaseActivity{
                             list.addAll(list2);
                             recy.getAdapter().notifyDataSetChanged();
                             // Only a full page of size records suggests more may follow, so
-                            // load-more scrolling is enabled then. A shorter page ends paging.
+                            // load-more scrolling is enabled then. A shorter or empty page ends it.
                             if (list2.size()==size){
                                 recy.addOnScrollListener(onScrollListener);
                             }
+                        }else if (index==0){
+                            // No records: a refresh or a new range shows an empty list.
+                            list.clear();
+                            recy.getAdapter().notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // A failed later page is asked for again on the next scroll.
+                        if (index>0) index--;
                     }
                 }else {
                     Toasty.info(context,DataUtil.getJSsonMessage(bean)).show();
+                    if (index>0) index--;
                 }
             }
         });

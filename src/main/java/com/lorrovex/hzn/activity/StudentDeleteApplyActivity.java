@@ -147,13 +147,15 @@ public class StudentDeleteApplyActivity extends BaseActivity {
         // The order must match the keys in Student_a16; index and size are sent as decimal
         // strings.
         request.setValues(new String[]{userInfor.getRelKey(),org,datestr,namestr,index+"",size+""});
+        final int page = index;
         request.setCallBack(new NetworkRequest.NetworkCallback() {
             @Override
             public void onResult(int code, String bean) {
                 dismissDialog();
-                // Page 0 empties the list before anything else, even when the request fails, so a
-                // failed first page leaves the list empty.
-                if (index==0){
+                // The answer to page 0 (the page asked for, whatever index is now) empties the list
+                // before anything else, even when the request fails, so a failed first page leaves
+                // the list empty.
+                if (page==0){
                     list.clear();
                 }
                 if (code==0){

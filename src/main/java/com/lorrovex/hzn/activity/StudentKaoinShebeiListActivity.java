@@ -131,8 +131,8 @@ public class StudentKaoinShebeiListActivity extends BaseActivity {
         swi.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The list is not cleared here. A non-empty page 0 replaces it when the reply
-                // arrives, so the old rows stay visible during the refresh.
+                // The list is not cleared here. Page 0 replaces it when the reply arrives, so the
+                // old rows stay visible during the refresh.
                 index = 0;
                 getstudata();
             }
@@ -160,7 +160,7 @@ public class StudentKaoinShebeiListActivity extends BaseActivity {
 
     /**
      * This listener is only attached after a full page has arrived, so a short first page never
-     * enables paging.
+     * enables paging, and a short or empty later page ends it.
      */
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -257,10 +257,10 @@ public class StudentKaoinShebeiListActivity extends BaseActivity {
                         List<NewStudentKaoqinInforTwo> zxinfors = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<NewStudentKaoqinInforTwo>>() {
                         }.getType());
                         if (zxinfors != null) {
+                            recy.removeOnScrollListener(onScrollListener);
                             if (zxinfors != null && zxinfors.size() > 0) {
-                                // An empty page changes nothing. A refresh or a filter change that
-                                // returns no rows leaves the list as it was, or empty if it was
-                                // cleared before the request.
+                                // An empty later page adds nothing. A refresh or a filter change
+                                // that returns no rows empties the list (below).
                                 if (index == 0) {
                                     list.clear();
                                 }
@@ -269,16 +269,22 @@ public class StudentKaoinShebeiListActivity extends BaseActivity {
                                 // Exactly 20 rows means more may follow. For example, 13 rows
                                 // means this was the last page, so no further page is requested.
                                 if (zxinfors.size() == size) recy.addOnScrollListener(onScrollListener);
+                            } else if (index == 0) {
+                                list.clear();
+                                recy.getAdapter().notifyDataSetChanged();
                             }
                         }
                     } catch (JSONException e) {
                         // A malformed reply is only logged, and the list keeps its previous
-                        // contents.
+                        // contents. A failed later page is asked for again on the next scroll.
                         e.printStackTrace();
+                        if (index > 0) index--;
                     }
                 } else {
-                    // For a non-zero code, the server's message is shown instead of data.
+                    // For a non-zero code, the server's message is shown instead of data, and a
+                    // failed later page is asked for again on the next scroll.
                     Toasty.info(context, DataUtil.getJSsonMessage(response)).show();
+                    if (index > 0) index--;
                 }
             }
         });

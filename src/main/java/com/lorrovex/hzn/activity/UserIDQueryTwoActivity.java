@@ -135,7 +135,8 @@ public class UserIDQueryTwoActivity extends BaseActivity {
                         String groupname = user.optString("groupname");
                         exportkeys = groupkey.split(",");
                         exportnames = groupname.split("");
-                        for (int i = 0; i < tealist.length(); i++) {
+                        // An account without relations has no "data" array and lists none.
+                        for (int i = 0; tealist != null && i < tealist.length(); i++) {
                             UserInfor userInfor = new UserInfor();
                             JSONObject jsonObject1 = tealist.getJSONObject(i);
                             userInfor.setUserKey(jsonObject1.optString("UserKey"));

@@ -129,4 +129,14 @@ public class KaoQinQuYuInfoActivityTest {
                 areas().get(0).getAsJsonObject().get("areaData").getAsString());
         assertTrue(areas().size() == 1);
     }
+
+    @Test
+    public void leavingWhileRecordingStopsTheLocationFixes() {
+        ActivityController<KaoQinQuYuInfoActivity> c = open(KaoQinQuYuInfoActivity.FLAG_LOCATION, null);
+        LocationManager locations = (LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE);
+        c.get().findViewById(R.id.tv_start_stop).performClick();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        c.close();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorrovex.hzn.activity;
 
+import static com.lorrovex.hzn.Screens.settle;
 import static com.lorrovex.hzn.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,6 +167,19 @@ public class NewsignListActivityTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             rows(a, 3);
             assertEquals("2024-04", ((TextView) a.findViewById(R.id.choice_time)).getText().toString());
+        }
+    }
+
+    @Test
+    public void onlyTheLatestNameTypedIsListed() {
+        try (ActivityController<NewsignListActivity> c = open(null)) {
+            NewsignListActivity a = c.get();
+            rows(a, 20);
+            EditText query = a.findViewById(R.id.query_edit);
+            query.setText("张");
+            query.setText("张明"); // typed before the first answer came back
+            settle(2000);
+            assertEquals(20, a.list.size());
         }
     }
 

@@ -6,12 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import camera.StandInCamera
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.lorrovex.hzn.Screens.settle
 import com.lorrovex.hzn.Screens.waitUntil
 import com.lorrovex.hzn.SignIn
 import com.lorrovex.hzn.bean.CodeInfor
@@ -92,6 +94,22 @@ class PhotoCollectionCameraActivityTest {
         assertEquals(left, Color.red(corner) * 639 / 255f, 8f)
         assertEquals(top, Color.green(corner) * 479 / 255f, 8f)
         assertEquals(mask.width() / mask.height(), saved.width.toFloat() / saved.height, 0.02f)
+    }
+
+    @Test
+    fun aSecondTapOnSaveWhileSavingSavesNoOtherStudent() {
+        val three = students + Gson().fromJson("""{"JHXKEYA":"S3","A01002":"王芳"}""", TeaInfor::class.java)
+        val b = open(start(0, three)).viewBinding
+        waitUntil { b.ivCapture.hasOnClickListeners() }
+        b.ivCapture.performClick()
+        waitUntil { b.ivCaptureCommit.visibility == View.VISIBLE }
+        b.ivCaptureCommit.performClick()
+        // a finger's second tap, which a view that is not enabled ignores
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) b.ivCaptureCommit.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        waitUntil { b.tvHeaderName.text.toString() != "李雷" }
+        settle(1000)
+        assertEquals("韩梅梅", b.tvHeaderName.text.toString())
+        assertEquals("李雷 保存成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -45,6 +45,8 @@ public class StaffPersonctivityTest {
         list.smoothScrollToPosition(6);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil(() -> list.getAdapter().getItemCount() == 8);
+        // the header keeps the latest status, not the later page's first record
+        assertEquals("最新状态:  出差", ((TextView) screen.findViewById(R.id.staff_person_type)).getText().toString());
 
         Pictures.tap(list, 0);
         StaffXiangqingActivity record = next(screen, StaffXiangqingActivity.class);

@@ -28,6 +28,7 @@ import com.lorrovex.hzn.genBean.FunctionInfor;
 import com.lorrovex.hzn.genBean.UserInfor;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -154,6 +155,36 @@ public class StudentKaoqinTest {
             shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("divice", "D01").putExtra("divicename", "东校门闸机"));
             rows(a, R.id.student_kaoqin_shebei_list_recy, 15);
             assertEquals("东校门闸机", ((TextView) a.findViewById(R.id.student_kaoqin_shebei_list_shebei)).getText().toString());
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLaterPageThatFailedIsAskedForAgain() throws Exception {
+        Intent intent = new Intent().putExtra("func", func).putExtra("userinfor", user).putExtra("divice", "");
+        String server = System.getProperty("hzn.server"), dead;
+        try (ServerSocket s = new ServerSocket(0)) {
+            dead = "http://127.0.0.1:" + s.getLocalPort() + "/";
+        }
+        // a device's records and the school's page alike
+        for (Object[] screen : new Object[][]{{StudentKaoinShebeiListActivity.class, R.id.student_kaoqin_shebei_list_recy},
+                {StudentAllKaoqing.class, R.id.student_all_kaoqin_recy}}) {
+            ShadowToast.reset();
+            try (ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) screen[0], intent).setup()) {
+                RecyclerView recy = rows(c.get(), (int) screen[1], 20);
+                System.setProperty("hzn.server", dead);
+                recy.smoothScrollToPosition(19);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                waitUntil(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+                System.setProperty("hzn.server", server);
+                recy.scrollToPosition(0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                recy.smoothScrollToPosition(19);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                rows(c.get(), (int) screen[1], 22);
+            } finally {
+                System.setProperty("hzn.server", server);
+            }
         }
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserIDQueryTwoActivityTest {
@@ -61,5 +62,18 @@ public class UserIDQueryTwoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> find(screen, "教师,管理员") != null);
         assertEquals("G01,G03", account.get("groupkey").getAsString());
+    }
+
+    @Test
+    public void anAccountWithoutARelationIsShownAndItsGroupsAreNotOffered() throws Exception {
+        TestServer.get().reset();
+        TestServer.get().data().getAsJsonArray("accounts").get(0).getAsJsonObject().remove("data");
+        UserIDQueryTwoActivity a = Robolectric.buildActivity(UserIDQueryTwoActivity.class,
+                new Intent().putExtra("userinfor", SignIn.signIn())).setup().get();
+        ((EditText) a.findViewById(R.id.yanzhen_editview)).setText("lihua");
+        a.findViewById(R.id.yanzhen_commit).performClick();
+        waitUntil(() -> find(a.getWindow().getDecorView(), "李华") != null);
+        a.findViewById(R.id.query_head_modifyexport).performClick();
+        assertEquals("未绑定关系，不能修改权限", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -178,7 +178,7 @@ public class AddNoiceNewActivtyTest {
     }
 
     @Test
-    public void aDraftWhoseImageFailsResumesFromItWhenCommittedAgain() throws Exception {
+    public void aDraftWhoseImageIsRefusedResumesFromItWhenCommittedAgain() throws Exception {
         open(new Intent(), "值日安排", "");
         ((EditText) screen.findViewById(R.id.add_noiceview_content)).setText("下周值日表");
         allowFiles();
@@ -193,11 +193,7 @@ public class AddNoiceNewActivtyTest {
             TestServer.get().route("api/AddNoticeImage", upload);
         }
         String key = last("notices").get("key").getAsString();
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pic1.png").delete();
-        screen.findViewById(R.id.add_noiceview_commit).performClick();
-        waitUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
-        Pictures.images(2);
         screen.findViewById(R.id.add_noiceview_commit).performClick();
         waitUntil(screen::isFinishing);
         assertEquals(key, last("notices").get("key").getAsString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -18,14 +17,13 @@ import com.lorrovex.hzn.TestServer;
 import com.lorrovex.hzn.genBean.FunctionInfor;
 
 import org.junit.Before;
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.HznServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddWorkActivityTest {
@@ -64,15 +62,23 @@ public class AddWorkActivityTest {
     }
 
     @Test
-    public void anImageThatCannotBeReadStopsTheUploadWithAMessage() throws Exception {
+    public void aRefusedImageStopsTheUploadAndPublishingAgainResumesFromIt() throws Exception {
         Pictures.images(2);
         Pictures.tap(screen.findViewById(R.id.add_work_recy), 0);
         Pictures.pick(screen, 2);
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pic1.png").delete();
         ((EditText) screen.findViewById(R.id.add_work_content)).setText("巡查操场");
-        screen.findViewById(R.id.base_add_text).performClick();
-        waitUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        HznServer.Endpoint accept = TestServer.get().route("api/AddWorkLogImages", call -> HznServer.v1("1", "图片过大", null));
+        try {
+            screen.findViewById(R.id.base_add_text).performClick();
+            waitUntil(() -> "图片过大".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.get().route("api/AddWorkLogImages", accept);
+        }
         assertFalse(screen.isFinishing());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        int before = logs.size();
+        screen.findViewById(R.id.base_add_text).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(before, logs.size());
+        assertEquals(2, logs.get(before - 1).getAsJsonObject().getAsJsonArray("images").size());
     }
 }

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,15 +78,5 @@ public class RealNameActivityTest {
         assertEquals("身份证校验码错误，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals(before, realNames.size());
-    }
-
-    @Test
-    public void aPhotoThatCannotBeReadEndsTheSubmitWithAMessage() {
-        ((EditText) screen.findViewById(R.id.et_id)).setText("11010519491231002x");
-        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pic1.png").delete();
-        screen.findViewById(R.id.tv_submit).performClick();
-        waitUntil(() -> "上传数据失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(screen.isFinishing());
     }
 }

@@ -254,12 +254,12 @@ public class SIAddActivity extends BaseActivity{
                     }
                 }else {
                     content_str = viewBinding.addSecurityContentSelect.getText().toString();
-                    if(TextUtils.isEmpty(content_str)){
-                        Toasty.info(this, "请填写完整信息").show();
-                        return;
-                    }
                     if(roomKey==null || roomKey.equals("")){
                         Toasty.info(this, "请选择寝室").show();
+                        return;
+                    }
+                    if(TextUtils.isEmpty(content_str)){
+                        Toasty.info(this, "请填写完整信息").show();
                         return;
                     }
                 }

@@ -33,7 +33,6 @@ import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
@@ -251,8 +250,6 @@ public class AddClassDynamicActivity extends BaseActivity {
 			fi.read(buffer);
 			// Base64.DEFAULT inserts line breaks into the encoded text.
 			filestr = Base64.encodeToString(buffer, Base64.DEFAULT);
-		} catch (FileNotFoundException e) {
-			throw new UncheckedIOException(e);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -28,15 +28,21 @@ import server.HznServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddClassDynamicActivityTest {
 
-    @Test
-    public void postsTheTextThenUploadsEachImageUnderTheNewKey() throws Exception {
+    /** The screen of class C0301 with its text typed and the first pictures of the folder picked. */
+    private static AddClassDynamicActivity open(int pictures, String text) throws Exception {
         Intent intent = new Intent().putExtra("userinfor", SignIn.signIn())
                 .putExtra("func", new FunctionInfor("M07", "", "")).putExtra("code", "C0301");
         AddClassDynamicActivity screen = Robolectric.buildActivity(AddClassDynamicActivity.class, intent).setup().get();
-        Pictures.images(3);
+        Pictures.images(pictures);
         Pictures.tap(screen.findViewById(R.id.add_dynamic_recyclerview), 0);
-        Pictures.pick(screen, 3);
-        ((EditText) screen.findViewById(R.id.add_dynamic_editview)).setText("三年一班春游");
+        Pictures.pick(screen, pictures);
+        ((EditText) screen.findViewById(R.id.add_dynamic_editview)).setText(text);
+        return screen;
+    }
+
+    @Test
+    public void postsTheTextThenUploadsEachImageUnderTheNewKey() throws Exception {
+        AddClassDynamicActivity screen = open(3, "三年一班春游");
         JsonArray posts = TestServer.get().data().getAsJsonArray("classDynamics");
         int before = posts.size();
         screen.findViewById(R.id.base_add_text).performClick();
@@ -52,13 +58,7 @@ public class AddClassDynamicActivityTest {
 
     @Test
     public void aRefusedImageStopsTheUploadAndPublishingAgainResumesFromIt() throws Exception {
-        Intent intent = new Intent().putExtra("userinfor", SignIn.signIn())
-                .putExtra("func", new FunctionInfor("M07", "", "")).putExtra("code", "C0301");
-        AddClassDynamicActivity screen = Robolectric.buildActivity(AddClassDynamicActivity.class, intent).setup().get();
-        Pictures.images(2);
-        Pictures.tap(screen.findViewById(R.id.add_dynamic_recyclerview), 0);
-        Pictures.pick(screen, 2);
-        ((EditText) screen.findViewById(R.id.add_dynamic_editview)).setText("秋游");
+        AddClassDynamicActivity screen = open(2, "秋游");
         JsonArray posts = TestServer.get().data().getAsJsonArray("classDynamics");
         HznServer.Endpoint accept = TestServer.get().route("api/AddClassDynamicSource", call -> HznServer.v1("1", "图片过大", null));
         try {

@@ -63,6 +63,23 @@ public class AddNoiceNewActivtyTest {
         ((EditText) screen.findViewById(R.id.rich_edit)).append(text);
     }
 
+    /** A draft 值日安排 / 下周值日表 with the first two pictures of the folder picked. */
+    private void draftWithTwoPictures() throws Exception {
+        open(new Intent(), "值日安排", "");
+        ((EditText) screen.findViewById(R.id.add_noiceview_content)).setText("下周值日表");
+        allowFiles();
+        Pictures.images(2);
+        Pictures.tap(screen.findViewById(R.id.add_noiceview_recy), 0);
+        Pictures.pick(screen, 2);
+    }
+
+    /** The notice of this key opened for editing, its title changed to 值日安排（修订）. */
+    private void edit(String key) throws Exception {
+        FieldInfor[] fields = new Gson().fromJson("[{'fieldId':'JHXKEYA','fieldValue':'" + key + "'},{'fieldId':'A01001','fieldValue':'值日安排'},"
+                + "{'fieldId':'A01002','fieldValue':'下周值日表'}]", FieldInfor[].class);
+        open(new Intent().putParcelableArrayListExtra("infor", new ArrayList<>(List.of(fields))), "值日安排（修订）", "");
+    }
+
     /** All-files access, which the picker asks for, is granted in the system's settings (of the device's storage). */
     private static void allowFiles() {
         ShadowEnvironment.addExternalDir("storage");
@@ -128,12 +145,7 @@ public class AddNoiceNewActivtyTest {
 
     @Test
     public void keepsADraftAndEditsItWithItsImages() throws Exception {
-        open(new Intent(), "值日安排", "");
-        ((EditText) screen.findViewById(R.id.add_noiceview_content)).setText("下周值日表");
-        allowFiles();
-        Pictures.images(2);
-        Pictures.tap(screen.findViewById(R.id.add_noiceview_recy), 0);
-        Pictures.pick(screen, 2);
+        draftWithTwoPictures();
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.add_noiceview_recy)).getAdapter().getItemCount());
         screen.findViewById(R.id.add_noiceview_commit).performClick();
         waitUntil(screen::isFinishing);
@@ -145,9 +157,7 @@ public class AddNoiceNewActivtyTest {
         JsonObject image = JsonParser.parseString("{'ImageKey':'I1','ImageUrl':'" + files + "none.jpg','NoticeKey':'" + key + "'}").getAsJsonObject();
         TestServer.get().data().getAsJsonArray("noticeImages").add(image);
 
-        FieldInfor[] fields = new Gson().fromJson("[{'fieldId':'JHXKEYA','fieldValue':'" + key + "'},{'fieldId':'A01001','fieldValue':'值日安排'},"
-                + "{'fieldId':'A01002','fieldValue':'下周值日表'}]", FieldInfor[].class);
-        open(new Intent().putParcelableArrayListExtra("infor", new ArrayList<>(List.of(fields))), "值日安排（修订）", "");
+        edit(key);
         assertEquals("下周值日表", ((EditText) screen.findViewById(R.id.add_noiceview_content)).getText().toString());
         RecyclerView grid = screen.findViewById(R.id.add_noiceview_recy);
         waitUntil(() -> grid.getAdapter().getItemCount() == 4);
@@ -162,9 +172,7 @@ public class AddNoiceNewActivtyTest {
     @Test
     public void anEditWhoseAddIsRefusedIsAddedWhenCommittedAgain() throws Exception {
         TestServer.get().data().getAsJsonArray("notices").add(JsonParser.parseString("{'key':'NOLD','A01001':'值日安排'}"));
-        FieldInfor[] fields = new Gson().fromJson("[{'fieldId':'JHXKEYA','fieldValue':'NOLD'},{'fieldId':'A01001','fieldValue':'值日安排'},"
-                + "{'fieldId':'A01002','fieldValue':'下周值日表'}]", FieldInfor[].class);
-        open(new Intent().putParcelableArrayListExtra("infor", new ArrayList<>(List.of(fields))), "值日安排（修订）", "");
+        edit("NOLD");
         HznServer.Endpoint add = TestServer.get().route("api/AddNotice", call -> HznServer.v1("1", "新增失败", null));
         try {
             screen.findViewById(R.id.add_noiceview_commit).performClick();
@@ -179,12 +187,7 @@ public class AddNoiceNewActivtyTest {
 
     @Test
     public void aDraftWhoseImageIsRefusedResumesFromItWhenCommittedAgain() throws Exception {
-        open(new Intent(), "值日安排", "");
-        ((EditText) screen.findViewById(R.id.add_noiceview_content)).setText("下周值日表");
-        allowFiles();
-        Pictures.images(2);
-        Pictures.tap(screen.findViewById(R.id.add_noiceview_recy), 0);
-        Pictures.pick(screen, 2);
+        draftWithTwoPictures();
         HznServer.Endpoint upload = TestServer.get().route("api/AddNoticeImage", call -> HznServer.v1("1", "图片过大", null));
         try {
             screen.findViewById(R.id.add_noiceview_commit).performClick();

@@ -53,22 +53,20 @@ class TagsView: HorizontalScrollView {
         if (attrs == null) {
             return
         }
-        // Numeric indices are positions in the TagsView styleable, so reordering its attributes
-        // shifts them.
         context.obtainStyledAttributes(attrs, R.styleable.TagsView).apply {
             // getDimension returns pixels, which is why buildTextViewStyle applies textSize as
             // COMPLEX_UNIT_PX.
-            textSize = getDimension(8,textSize)
-            textColor = getColor(7,textColor)
+            textSize = getDimension(R.styleable.TagsView_tagTextSize,textSize)
+            textColor = getColor(R.styleable.TagsView_tagTextColor,textColor)
             // Adds 0 when the attribute is absent. Without attrs the list stays empty until
             // setTagBackgrounds.
-            tagBackgrounds.add(getResourceId(0,0))
-            tagFirstMarginStart = getDimensionPixelSize(1,tagFirstMarginStart)
-            tagPaddingStart = getDimensionPixelSize(5,tagPaddingStart)
-            tagPaddingTop = getDimensionPixelSize(6,tagPaddingTop)
-            tagPaddingEnd = getDimensionPixelSize(4,tagPaddingEnd)
-            tagPaddingBottom = getDimensionPixelSize(3,tagPaddingBottom)
-            tagMarginEnd = getDimensionPixelSize(2,tagMarginEnd)
+            tagBackgrounds.add(getResourceId(R.styleable.TagsView_tagBackground,0))
+            tagFirstMarginStart = getDimensionPixelSize(R.styleable.TagsView_tagFirstMarginStart,tagFirstMarginStart)
+            tagPaddingStart = getDimensionPixelSize(R.styleable.TagsView_tagPaddingStart,tagPaddingStart)
+            tagPaddingTop = getDimensionPixelSize(R.styleable.TagsView_tagPaddingTop,tagPaddingTop)
+            tagPaddingEnd = getDimensionPixelSize(R.styleable.TagsView_tagPaddingEnd,tagPaddingEnd)
+            tagPaddingBottom = getDimensionPixelSize(R.styleable.TagsView_tagPaddingBottom,tagPaddingBottom)
+            tagMarginEnd = getDimensionPixelSize(R.styleable.TagsView_tagMarginEnd,tagMarginEnd)
         }.recycle()
     }
 

@@ -255,14 +255,14 @@ public class PunimentDeailsInforAdpter extends RecyclerView.Adapter<RecyclerView
             punimentDeailsPic = itemView.findViewById(R.id.puniment_deails_pic);
             punimentDeailsPiccount = itemView.findViewById(R.id.puniment_deails_piccount);
             punimentDeailsStuRecy = itemView.findViewById(R.id.puniment_deails_stu_recy);
-            punimentDeailsReson = (TextView) itemView.findViewById(R.id.puniment_deails_reson);
-            punimentDeailsInfor = (TextView) itemView.findViewById(R.id.puniment_deails_infor);
-            punimentDeailsMemo = (TextView) itemView.findViewById(R.id.puniment_deails_memo);
+            punimentDeailsReson = itemView.findViewById(R.id.puniment_deails_reson);
+            punimentDeailsInfor = itemView.findViewById(R.id.puniment_deails_infor);
+            punimentDeailsMemo = itemView.findViewById(R.id.puniment_deails_memo);
             punimentDeailsSignimage = itemView.findViewById(R.id.puniment_deails_signimage);
-            punimentDeailsSignname = (TextView) itemView.findViewById(R.id.puniment_deails_signname);
-            punimentDeailsShenpi = (TextView) itemView.findViewById(R.id.puniment_deails_shenpi);
+            punimentDeailsSignname = itemView.findViewById(R.id.puniment_deails_signname);
+            punimentDeailsShenpi = itemView.findViewById(R.id.puniment_deails_shenpi);
             punimentDeailsShenpiSignimage = itemView.findViewById(R.id.puniment_deails_shenpi_signimage);
-            punimentDeailsShenpiSignname = (TextView) itemView.findViewById(R.id.puniment_deails_shenpi_signname);
+            punimentDeailsShenpiSignname = itemView.findViewById(R.id.puniment_deails_shenpi_signname);
             // Three columns of students. Nested scrolling is off in every section so the inner
             // lists move with the outer list instead of scrolling on their own.
             punimentDeailsStuRecy.setLayoutManager(new GridLayoutManager(context, 3));

@@ -51,23 +51,23 @@ public class QueryUserAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof QueryHeadHolder){
-            QueryHeadHolder holder1 = (QueryHeadHolder) holder;
-            holder1.name.setText(headuser.getUserName());
-            holder1.userid.setText(headuser.getUserID());
+            QueryHeadHolder headHolder = (QueryHeadHolder) holder;
+            headHolder.name.setText(headuser.getUserName());
+            headHolder.userid.setText(headuser.getUserID());
             // Always a fixed mask. The real password is never put on screen.
-            holder1.password.setText("******");
-            holder1.export.setText(headuser.getGroupKey());
+            headHolder.password.setText("******");
+            headHolder.export.setText(headuser.getGroupKey());
             // The avatar is built from the first list entry's TeaKey, not from headuser. With an
             // empty list, no avatar is loaded.
             if (list!=null && list.size()>0){
                 String url = "https://image.school-app.example/DataImages/"+list.get(0).getTeaKey()+".jpg";
-                GlideUtil.GetInstans().LoadPic_person(url,cotext,holder1.image);
+                GlideUtil.GetInstans().LoadPic_person(url,cotext,headHolder.image);
             }
 
             // Click handlers are attached only if a listener was set before this bind. Setting one
             // later has no effect until the header is rebound.
             if (itemlistener!=null){
-                holder1.modify.setOnClickListener(new View.OnClickListener() {
+                headHolder.modify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The modify button reports "1" and the modifyexport button reports "2".
@@ -76,7 +76,7 @@ public class QueryUserAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
 
-                holder1.modifyexport.setOnClickListener(new View.OnClickListener() {
+                headHolder.modifyexport.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         itemlistener.setModifypassword("2");
@@ -84,10 +84,10 @@ public class QueryUserAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             }
         }else if (holder instanceof QueryItemHolder){
-            QueryItemHolder holder1 = (QueryItemHolder) holder;
+            QueryItemHolder itemHolder = (QueryItemHolder) holder;
             // position 0 is the header, so list items are offset by one
-            holder1.name.setText(list.get(position-1).getTeaName());
-            holder1.company.setText(list.get(position-1).getEnterpriseName());
+            itemHolder.name.setText(list.get(position-1).getTeaName());
+            itemHolder.company.setText(list.get(position-1).getEnterpriseName());
         }
 
     }
@@ -124,8 +124,8 @@ public class QueryUserAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView name,company;
         public QueryItemHolder(@NonNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.query_item_name);
-            company = (TextView) itemView.findViewById(R.id.query_item_company);
+            name = itemView.findViewById(R.id.query_item_name);
+            company = itemView.findViewById(R.id.query_item_company);
         }
     }
 
@@ -133,6 +133,6 @@ public class QueryUserAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The callback receives "1" or "2" depending on which header button was pressed.
      */
     public interface Itemlistener{
-        void setModifypassword(String i);
+        void setModifypassword(String action);
     }
 }

@@ -22,7 +22,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         setHead_line(false);
 
-        videoView = (VideoView) findViewById(R.id.videoplay);
+        videoView = findViewById(R.id.videoplay);
         // A shared-element transition into this view only runs if the starting view carries the
         // same name.
         ViewCompat.setTransitionName(videoView,"123");

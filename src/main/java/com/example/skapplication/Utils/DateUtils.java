@@ -46,14 +46,14 @@ public class DateUtils {
     public static final String FORMAT_MONTH_DAY = "MM-dd";
 
     /**
-     * month is 1-based but DatePickerDialog expects 0-based, hence month-1 here and month1++ in
-     * the callback. Picker month 2, day 5 yields "yyyy-03-05".
+     * month is 1-based but DatePickerDialog expects 0-based, hence month-1 here and selectedMonth++
+     * in the callback. Picker month 2, day 5 yields "yyyy-03-05".
      */
     public static void datePicker(Context context, int year, int month, int day, DateUtils.SetTimeListener timeListener) {
-        DatePickerDialog datePicker = new DatePickerDialog(context, R.style.DateTimePickerDialog, (view, year12, month1, dayOfMonth) -> {
+        DatePickerDialog datePicker = new DatePickerDialog(context, R.style.DateTimePickerDialog, (view, selectedYear, selectedMonth, dayOfMonth) -> {
             // 用户选择了确定按钮，获取日期
-            month1++;
-            String time = year12 + "" + "-" + valuetoS(month1) + "-" + valuetoS(dayOfMonth);
+            selectedMonth++;
+            String time = selectedYear + "" + "-" + valuetoS(selectedMonth) + "-" + valuetoS(dayOfMonth);
             timeListener.setTime(time);
         }, year, month-1, day);
 
@@ -79,10 +79,10 @@ public class DateUtils {
     public static void timePicker(Context context, int hourNum, int minute, boolean is24Hour, DateUtils.SetTimeListener listener) {
         // 创建一个 TimePickerDialog 对话框
         TimePickerDialog timePickerDialog = new TimePickerDialog(context, R.style.DateTimePickerDialog,
-                (view, hourOfDay, minute2) -> {
+                (view, hourOfDay, selectedMinute) -> {
                     // Seconds are always ":00", so 9 and 5 give "09:05:00", the time part of
                     // FORMAT_DATE_TIME_SECOND.
-                    String time = valuetoS(hourOfDay) + ":" + valuetoS(minute2)+":00";
+                    String time = valuetoS(hourOfDay) + ":" + valuetoS(selectedMinute)+":00";
                     listener.setTime(time);
                 }, hourNum, minute, is24Hour);
 

@@ -50,9 +50,9 @@ public class PunimentDeaiszhixingAdpter extends RecyclerView.Adapter<PunimentDea
         if (execute.getImages()!=null && execute.getImages().size()>0){
             holder.recy.setAdapter(new PunimentPicAdpter(context, execute.getImages(), new PunimentPicAdpter.ItemCallBack() {
                 @Override
-                public void itemcallabck(String webpic, int xposition) {
+                public void itemcallabck(String path, int pos) {
                     // The preview receives every image of this entry and opens at the tapped index
-                    // xposition. For example, tapping the third of five opens at 2.
+                    // pos. For example, tapping the third of five opens at 2.
                     Intent intent = new Intent(context, ImagePreviewActivity.class);
                     ArrayList<ImageItem> pics = new ArrayList<ImageItem>();
                     for (int i = 0; i < execute.getImages().size(); i++) {
@@ -61,7 +61,7 @@ public class PunimentDeaiszhixingAdpter extends RecyclerView.Adapter<PunimentDea
                         pics.add(item);
                     }
                     intent.putExtra("extra_image_items", pics);
-                    intent.putExtra("selected_image_position", xposition);
+                    intent.putExtra("selected_image_position", pos);
                     intent.putExtra("extra_from_items", true);
                     // A plain start, because only a Context is held here and no result is expected
                     // back.

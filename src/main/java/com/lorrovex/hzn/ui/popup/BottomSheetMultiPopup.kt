@@ -68,14 +68,12 @@ class BottomSheetMultiPopup(context: Context) : BasePopupWindow(context) {
         val models = (rvAdapter.models as? List<CodeBs>)
         //获取选择条目的所有子项
         val itemChilds=models?.withIndex()?.filter { (_, codeBs) ->
-            val isCodeBsChild = !codeBs.isParent() && codeBs.prtCode == sheetItem.codeALLID
-            isCodeBsChild
+            !codeBs.isParent() && codeBs.prtCode == sheetItem.codeALLID
         }?.map { it.index }
 
         //获取选择条目的父级
         val parent=models?.firstOrNull {
-            val isCodeBsParent = !sheetItem.isParent()&& it.codeALLID == sheetItem.prtCode
-            isCodeBsParent
+            !sheetItem.isParent()&& it.codeALLID == sheetItem.prtCode
         }
         if(isSelect){
             itemChilds?.forEach {
@@ -106,8 +104,8 @@ class BottomSheetMultiPopup(context: Context) : BasePopupWindow(context) {
                     setContext("当前选项有关联子项，是否跟随取消")
                     setCallback{
                         if(it&&itemChilds!=null){
-                            itemChilds.forEach { int->
-                                rvAdapter.setChecked(int,false)
+                            itemChilds.forEach { position->
+                                rvAdapter.setChecked(position,false)
                             }
                         }
                     }

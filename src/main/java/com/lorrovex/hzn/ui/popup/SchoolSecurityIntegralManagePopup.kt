@@ -150,8 +150,8 @@ class SchoolSecurityIntegralManagePopup(
                 AskPopup(activity).show(
                     "确认删除?",
                     "确认删除${integralData.title}?",
-                ) { b ->
-                    if (b) {
+                ) { confirmed ->
+                    if (confirmed) {
                         this@SchoolSecurityIntegralManagePopup.dismiss()
                         callDelete?.invoke(integralData.key)
                     }

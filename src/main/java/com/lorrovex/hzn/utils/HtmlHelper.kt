@@ -33,7 +33,7 @@ object HtmlHelper {
         // Script and style blocks go first, with their contents; the generic tag pass would leave
         // their code text behind.
         val p_script = Pattern.compile(regex_script, Pattern.CASE_INSENSITIVE)
-        var m_script = p_script.matcher(html)
+        val m_script = p_script.matcher(html)
         // 过滤script标签
         html = m_script.replaceAll("")
         val p_style = Pattern.compile(regex_style, Pattern.CASE_INSENSITIVE)
@@ -47,25 +47,10 @@ object HtmlHelper {
         // Only "&nbsp;" is handled, and it is deleted rather than turned into a space; other
         // entities stay as written.
         val p_space = Pattern.compile(regex_space, Pattern.CASE_INSENSITIVE)
-        m_script = p_space.matcher(html)
+        val m_space = p_space.matcher(html)
         // 过滤空格
-        html = m_script.replaceAll("")
+        html = m_space.replaceAll("")
         // Trims chars with code <= ' ' from both ends; empty or all-blank text yields "".
-        var start = 0
-        var end = html.length - 1
-        var startFound = false
-        while (start <= end) {
-            val isSpace = html[if (!startFound) start else end].code <= ' '.code
-            if (!startFound) {
-                // 去除开头部分的空格
-                if (!isSpace) startFound = true
-                else start++
-            } else {
-                // 去除末尾部分的空格
-                if (!isSpace) break
-                else end--
-            }
-        }
-        return html.subSequence(start, end + 1).toString()
+        return html.trim { it <= ' ' }
     }
 }

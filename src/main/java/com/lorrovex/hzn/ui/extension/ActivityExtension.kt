@@ -63,8 +63,7 @@ fun IBaseActivity<*>.startSelectUserOrOrgActivity(orgType: IOrgType, checkType: 
             if (infors == null) {
                 toast("数据异常")
             } else if (infors.isNotEmpty()) {
-                val newInfos = infors.map { it.toCodeBs() }
-                callback(newInfos)
+                callback(infors.map { it.toCodeBs() })
             } else {
                 Log.e("xxx", "<startSelectUserOrOrgActivity> 返回数据为空.")
             }

@@ -35,8 +35,7 @@ class PackSignView: FrameLayout{
      */
     fun getFile(): File {
         val bitmap = signView.getTransparentSignatureBitmap()
-        val file = DataUtil.saveSignFile(bitmap,"sign_${System.currentTimeMillis()}.png")
-        return file
+        return DataUtil.saveSignFile(bitmap,"sign_${System.currentTimeMillis()}.png")
     }
 
 

@@ -128,7 +128,7 @@ class FaceRecognitionView : FrameLayout, Closeable {
     }
 
     fun bindCaptureBitmap(callback: (Bitmap) -> Unit) {
-        captureCallback = callback;
+        captureCallback = callback
     }
 
     /**

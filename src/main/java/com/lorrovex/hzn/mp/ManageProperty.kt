@@ -11,12 +11,12 @@ object ManageProperty {
     /**
      * Debug is decided only by the application id prefix.
      */
-    fun isDebug() = BuildConfig.APPLICATION_ID.startsWith("com.lorrovex.hzndebug");
+    fun isDebug() = BuildConfig.APPLICATION_ID.startsWith("com.lorrovex.hzndebug")
 
 
-    fun isManage() = isSandbox();
+    fun isManage() = isSandbox()
 
-    fun isProperty() = false;
+    fun isProperty() = false
 
     fun isGovernment() = true
 

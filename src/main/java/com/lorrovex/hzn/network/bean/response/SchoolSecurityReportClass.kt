@@ -41,7 +41,7 @@ data class SchoolSecurityReportClass(
         // These sums are rebuilt from every Project in upList and downList. They never read the
         // class's own numberTotal or moneyTotal fields, so those can differ from what is shown.
         val collectionUp = ArrayList<UpDownItem.Project>()
-        upList?.forEach {
+        upList.forEach {
             collectionUp.addAll(it.project)
         }
         var itemNumberSum = 0.0
@@ -50,7 +50,7 @@ data class SchoolSecurityReportClass(
         }
 
         val collectionDown = ArrayList<UpDownItem.Project>()
-        downList?.forEach {
+        downList.forEach {
             collectionDown.addAll(it.project)
         }
         var downNumberSum = 0.0
@@ -66,7 +66,7 @@ data class SchoolSecurityReportClass(
     private fun getItemMoneySum() : Double{
 
         val collectionUp = ArrayList<UpDownItem.Project>()
-        upList?.forEach {
+        upList.forEach {
             collectionUp.addAll(it.project)
         }
         var itemMoneySum = 0.0
@@ -75,7 +75,7 @@ data class SchoolSecurityReportClass(
         }
 
         val collectionDown = ArrayList<UpDownItem.Project>()
-        downList?.forEach {
+        downList.forEach {
             collectionDown.addAll(it.project)
         }
         var downMoneySum = 0.0
@@ -145,7 +145,7 @@ data class SchoolSecurityReportClass(
          * collapsed because itemExpand defaults to false.
          */
         override fun getItemSublist(): MutableList<*> {
-            return project!!
+            return project
         }
         data class Project(
             @SerializedName("key")
@@ -191,10 +191,10 @@ data class SchoolSecurityReportClass(
              * this same order.
              */
             override fun writeToParcel(dest: Parcel, flags: Int) {
-                dest?.writeString(key)
-                dest?.writeString(title)
-                dest?.writeDouble(numberTotal)
-                dest?.writeDouble(moneyTotal)
+                dest.writeString(key)
+                dest.writeString(title)
+                dest.writeDouble(numberTotal)
+                dest.writeDouble(moneyTotal)
             }
 
             class Creator : Parcelable.Creator<Project> {
@@ -228,11 +228,11 @@ data class SchoolSecurityReportClass(
          * it back in the same order.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            dest?.writeString(id)
-            dest?.writeString(title)
+            dest.writeString(id)
+            dest.writeString(title)
             // Without this count prefix the reader could not tell where the project list ends and
             // the next field begins.
-            dest?.writeInt(project.size)
+            dest.writeInt(project.size)
             project.forEach {
                 it.writeToParcel(dest, flags)
             }

@@ -16,13 +16,13 @@ final class CourseApi {
 
     static void register(HznServer s) {
         s.route("api/InsertExecisesCourse", call -> {
-            JsonObject codes = s.data().getAsJsonObject("codes"), e = new JsonObject();
-            e.addProperty("JHXKEYA", s.newKey());
-            for (String f : new String[]{"A01001", "A01002", "A01003", "A01004", "A01005"}) e.addProperty(f, call.param(f));
-            e.addProperty("A01001Text", name(s.data().getAsJsonArray("classes"), "codeALLID", call.param("A01001"), "codeAllName"));
-            e.addProperty("A01002Text", name(codes.getAsJsonArray("KM"), "codeALLID", call.param("A01002"), "codeAllName"));
-            e.addProperty("A01005Text", name(s.data().getAsJsonArray("teachers"), "JHXKEYA", call.param("A01005"), "A01003"));
-            e.addProperty("content", call.param("Content"));
+            JsonObject codes = s.data().getAsJsonObject("codes"), evaluation = new JsonObject();
+            evaluation.addProperty("JHXKEYA", s.newKey());
+            for (String f : new String[]{"A01001", "A01002", "A01003", "A01004", "A01005"}) evaluation.addProperty(f, call.param(f));
+            evaluation.addProperty("A01001Text", name(s.data().getAsJsonArray("classes"), "codeALLID", call.param("A01001"), "codeAllName"));
+            evaluation.addProperty("A01002Text", name(codes.getAsJsonArray("KM"), "codeALLID", call.param("A01002"), "codeAllName"));
+            evaluation.addProperty("A01005Text", name(s.data().getAsJsonArray("teachers"), "JHXKEYA", call.param("A01005"), "A01003"));
+            evaluation.addProperty("content", call.param("Content"));
             JsonArray scores = new JsonArray();
             for (String pair : call.param("Scores").split("\\*")) {
                 String[] item = pair.split("\\|");
@@ -32,9 +32,9 @@ final class CourseApi {
                 score.addProperty("A02004", item[1]);
                 scores.add(score);
             }
-            e.add("scores", scores);
-            s.data().getAsJsonArray("evaluations").add(e);
-            return HznServer.v1("0", e.get("JHXKEYA").getAsString(), e);
+            evaluation.add("scores", scores);
+            s.data().getAsJsonArray("evaluations").add(evaluation);
+            return HznServer.v1("0", evaluation.get("JHXKEYA").getAsString(), evaluation);
         });
         s.route("api/GetDetailByExecises", call -> {
             for (JsonElement e : s.data().getAsJsonArray("evaluations")) {

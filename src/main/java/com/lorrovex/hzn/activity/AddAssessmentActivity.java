@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * definitions, groups them for the list, and posts the entered values back.
  */
 public class AddAssessmentActivity extends BaseActivity {
-    private android.widget.TextView commit;
+    private TextView commit;
     Context context;
     private RecyclerView recy;
     UserInfor userInfor;
@@ -80,23 +80,23 @@ public class AddAssessmentActivity extends BaseActivity {
             if (healthFiedValue.getFieldType().equals("D")){ //日期
                 ChoiceTimeDialog.getInstance().GetDate2(context, new ChoiceTimeDialog.DateTimeInterface() {
                     @Override
-                    public void CallBack(String str) {
-                        healthFiedValue.setValue(str);
-                        healthFiedValue.setValueString(str);
+                    public void CallBack(String date) {
+                        healthFiedValue.setValue(date);
+                        healthFiedValue.setValueString(date);
                         recy.getAdapter().notifyDataSetChanged();
                     }
                 },"选择"+healthFiedValue.getFieldName() ,"确定" , "取消");
             } else if (healthFiedValue.getFieldType().equals("DT")){
                 ChoiceTimeDialog.getInstance().GetDate2(context, new ChoiceTimeDialog.DateTimeInterface() {
                     @Override
-                    public void CallBack(String str) {
+                    public void CallBack(String date) {
                         ChoiceTimeDialog.getInstance().gettime(context, new ChoiceTimeDialog.DateTimeInterface() {
                             @Override
-                            public void CallBack(String str2) {
+                            public void CallBack(String time) {
                                 // The value is the picked date string, one space, then the picked
                                 // time string.
-                                healthFiedValue.setValue(str +" "+ str2);
-                                healthFiedValue.setValueString(str +" "+ str2);
+                                healthFiedValue.setValue(date +" "+ time);
+                                healthFiedValue.setValueString(date +" "+ time);
                                 recy.getAdapter().notifyDataSetChanged();
                             }
                         },"选择"+healthFiedValue.getFieldName() ,"确定", "取消");
@@ -137,9 +137,9 @@ public class AddAssessmentActivity extends BaseActivity {
                     JSONObject object = (new JSONObject(msg)).getJSONObject("data");
                     JSONArray array = object.getJSONArray("fields");
                     Gson gson = new Gson();
-                    List<HealthFiedValue> list1 = gson.fromJson(array.toString(),new TypeToken<List<HealthFiedValue>>(){}.getType());
-                        if (list1!=null){
-                            parlseToGroup(list1);
+                    List<HealthFiedValue> fields = gson.fromJson(array.toString(),new TypeToken<List<HealthFiedValue>>(){}.getType());
+                        if (fields!=null){
+                            parlseToGroup(fields);
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -156,7 +156,7 @@ public class AddAssessmentActivity extends BaseActivity {
      * not copied.
      */
     private void commit(){
-        List<HealthFiedValue> list1 = new ArrayList<>();
+        List<HealthFiedValue> values = new ArrayList<>();
         for (int i = 0;i<list.size();i++){
             for (int j = 0;j<list.get(i).getFiedValueList().size();j++){
                 HealthFiedValue heal = list.get(i).getFiedValueList().get(j);
@@ -166,7 +166,7 @@ public class AddAssessmentActivity extends BaseActivity {
                 }else
                     heal.setFieldValue(heal.getValue());
                 heal.setId(heal.getTableId()+heal.getFieldId());
-                list1.add(heal);
+                values.add(heal);
                 // Only fieldRequire "1" makes a field mandatory. The first empty one stops the
                 // save and nothing is sent.
                 if (TextUtils.isEmpty(heal.getValue())&&heal.getFieldRequire()!=null &&heal.getFieldRequire().equals("1")){
@@ -175,8 +175,8 @@ public class AddAssessmentActivity extends BaseActivity {
                 }
             }
         }
-        for (HealthFiedValue heal : list1) heal.setFieldEnums(null);
-        String sentjson = new Gson().toJson(list1);
+        for (HealthFiedValue heal : values) heal.setFieldEnums(null);
+        String sentjson = new Gson().toJson(values);
         showdialog("正在获取数据...");
         NetworkRequest request = new NetworkRequest();
         request.setAction(8);
@@ -211,9 +211,9 @@ public class AddAssessmentActivity extends BaseActivity {
         for (int i=0;i<fiedValues.size();i++){
             HealthGroupInfor g = new HealthGroupInfor();
             g.setGroupname(fiedValues.get(i).getFieldGroup());
-            List<HealthFiedValue> list1 = new ArrayList<>();
-            list1.add(fiedValues.get(i));
-            g.setFiedValueList(list1);
+            List<HealthFiedValue> groupFields = new ArrayList<>();
+            groupFields.add(fiedValues.get(i));
+            g.setFiedValueList(groupFields);
             int pos = list.indexOf(g);
             Log.i("hcc", "pos==" + pos);
             if (pos!=-1){
@@ -235,10 +235,10 @@ public class AddAssessmentActivity extends BaseActivity {
 
     @SuppressLint({"WrongViewCast", "NonConstantResourceId"})
     private void bindView(View view) {
-        recy = (RecyclerView) view.findViewById(R.id.recy);
-		commit = (android.widget.TextView) view.findViewById(R.id.commit);
+        recy = view.findViewById(R.id.recy);
+		commit = view.findViewById(R.id.commit);
 		// This is the same view as commit. The click handler is attached through this reference.
-		mCommit = (View) view.findViewById(R.id.commit);
+		mCommit = view.findViewById(R.id.commit);
 		mCommit.setOnClickListener(v -> onClick());
     }
     

@@ -85,8 +85,8 @@ public class AddClassDynamicActivity extends BaseActivity {
 	}
 
 	private void initview() {
-		recy = (RecyclerView) findViewById(R.id.add_dynamic_recyclerview);
-		edit = (EditText) findViewById(R.id.add_dynamic_editview);
+		recy = findViewById(R.id.add_dynamic_recyclerview);
+		edit = findViewById(R.id.add_dynamic_editview);
 		recy.setLayoutManager(new GridLayoutManager(context,3));
 		list = new ArrayList<>();
 		ImageItem image = new ImageItem();
@@ -145,15 +145,14 @@ public class AddClassDynamicActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode==666&&resultCode==1004){
+		if (requestCode==666&&resultCode==ImagePicker.RESULT_CODE_ITEMS){
 			if (data!=null){
-				List<ImageItem> item = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-				List<ImageItem> add = new ArrayList<>();
-				if (item!=null&&item.size()>0){
+				List<ImageItem> picked = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+				if (picked!=null&&picked.size()>0){
 					if (list.size()>0){
 						// New picks go before the placeholder, which is re-added at the end below.
 						list.remove(list.size()-1);
-						list.addAll(item);
+						list.addAll(picked);
 					}
 				}
 				ImageItem image = new ImageItem();
@@ -163,10 +162,9 @@ public class AddClassDynamicActivity extends BaseActivity {
 				setadpter();
 			}
 		}
-		else if (requestCode==555&&resultCode==1005){
+		else if (requestCode==555&&resultCode==ImagePicker.RESULT_CODE_BACK){
 			if (data!=null){
 				List<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
-				List<ImageItem> item = new ArrayList<>();
 				// The preview returns the images that remain after deletion, and these replace the
 				// current list.
 				list.clear();

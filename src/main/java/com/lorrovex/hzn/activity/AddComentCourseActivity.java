@@ -125,17 +125,17 @@ public class AddComentCourseActivity extends BaseActivity {
                     if (type.equals("0")){
                         JSONArray array=object.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject view=array.getJSONObject(i);
+                            JSONObject row=array.getJSONObject(i);
                             CodeInfor codeinfor=new CodeInfor();
                             // Rows with an empty A02003 are skipped, so they never reach the
                             // adapter.
-                            if (view.optString("A02003")!=null&&!view.optString("A02003").equals("")){
-                                codeinfor.setCodeALLID(view.optString("A02003"));
-                                codeinfor.setCodeAllName(view.optString("A02003Text"));
-                                codeinfor.setCodeBS(view.optString("A02004"));
+                            if (row.optString("A02003")!=null&&!row.optString("A02003").equals("")){
+                                codeinfor.setCodeALLID(row.optString("A02003"));
+                                codeinfor.setCodeAllName(row.optString("A02003Text"));
+                                codeinfor.setCodeBS(row.optString("A02004"));
                                 list.add(codeinfor);
                             }else{
-                                if (view.optString("A02003").equals("")){
+                                if (row.optString("A02003").equals("")){
 
                                 }
                             }
@@ -185,12 +185,12 @@ public class AddComentCourseActivity extends BaseActivity {
                             public void setHeadTealistener(final TextView view) {
                                 TypeBottom.getInstance().typetea(context, getSupportFragmentManager(), new TypeBottom.getTeaInfor() {
                                     @Override
-                                    public void getTeaInfor(int Type, TeaInfor infor2) {
-                                        view.setText(infor2.getA01003());
+                                    public void getTeaInfor(int Type, TeaInfor tea) {
+                                        view.setText(tea.getA01003());
                                         // Writes to the activity's infor field, which is the
                                         // instance created above.
-                                        infor.setA01005Text(infor2.getA01003());
-                                        infor.setA01005(infor2.getJHXKEYA());
+                                        infor.setA01005Text(tea.getA01003());
+                                        infor.setA01005(tea.getJHXKEYA());
                                     }
                                 });
                             }

@@ -94,20 +94,20 @@ public class AddDynamic extends BaseActivity {
                         Toasty.info(context,"发布图片不能大于9张",100,false).show();
                     }else{
                         showdialog("正在上传中...");
-                        List<File> list2=new ArrayList<>();
+                        List<File> images=new ArrayList<>();
                         // Final so the compression callback can add to it.
                         final List<File> listfile=new ArrayList<>();
                         for (int i = 0; i <list.size() ; i++) {
                             // The placeholder and entries without a path are left out of the
                             // upload.
                             if (!TextUtils.isEmpty(list.get(i).path) && !list.get(i).name.equals("add")){
-                                    list2.add(new File(list.get(i).path));
+                                    images.add(new File(list.get(i).path));
                             }
                         }
                         // Images are compressed before upload; with no images the text is
                         // published at once with an empty file list.
-                        if (list2.size()>0){
-                            DataUtil.lubanToYasuolist(AddDynamic.this, list2, new DataUtil.yasuoFilelist() {
+                        if (images.size()>0){
+                            DataUtil.lubanToYasuolist(AddDynamic.this, images, new DataUtil.yasuoFilelist() {
                                 @Override
                                 public void getFileList(List<File> files) {
                                     listfile.addAll(files);
@@ -129,7 +129,7 @@ public class AddDynamic extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 666/1004 is the picker result: the placeholder is removed, the new images appended, and
         // the placeholder added back at the end.
-        if (requestCode==666&&resultCode==1004){
+        if (requestCode==666&&resultCode==ImagePicker.RESULT_CODE_ITEMS){
             if (data!=null){
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null&&images.size()>0) {
@@ -144,7 +144,7 @@ public class AddDynamic extends BaseActivity {
                 list.add(imageItem);
                 setadpter();
             }
-        }else if (requestCode==555&&resultCode==1005){
+        }else if (requestCode==555&&resultCode==ImagePicker.RESULT_CODE_BACK){
             if (data!=null){
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 list.clear();

@@ -200,16 +200,16 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
             }
             case R.id.add_meeting_addperson_line: {
                 List<CodeInfor> code = new ArrayList<>();
-                CodeInfor codeInfor = new CodeInfor();
-                codeInfor.setCodeAllName("参会人员");
-                codeInfor.setCodeALLID("01");
-                code.add(codeInfor);
-                CodeInfor codeInfor1 = new CodeInfor();
-                codeInfor1.setCodeAllName("列会人员");
-                codeInfor1.setCodeALLID("02");
-                code.add(codeInfor1);
-                TypeBottom.getInstance().typeview2list(context, getSupportFragmentManager(), code, (codeInfor2, position) -> {
-                    person_type = codeInfor2.getCodeALLID();
+                CodeInfor canhuiType = new CodeInfor();
+                canhuiType.setCodeAllName("参会人员");
+                canhuiType.setCodeALLID("01");
+                code.add(canhuiType);
+                CodeInfor lihuiType = new CodeInfor();
+                lihuiType.setCodeAllName("列会人员");
+                lihuiType.setCodeALLID("02");
+                code.add(lihuiType);
+                TypeBottom.getInstance().typeview2list(context, getSupportFragmentManager(), code, (chosen, position) -> {
+                    person_type = chosen.getCodeALLID();
                     // Only the current selections of the chosen type (01 or 02) are passed on as
                     // preselected items. They are removed from listcheck when the result comes
                     // back.
@@ -223,7 +223,7 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     startActivityForResult(new Intent(context, ChoiceOrgUtisActivity.class)
-                            .putExtra("title", "选择" + codeInfor2.getCodeAllName())
+                            .putExtra("title", "选择" + chosen.getCodeAllName())
                             .putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) checkitemlist), 120);   //参会人员和列会人员
                 });
                 break;
@@ -263,12 +263,12 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
             // The host is reset before reading the result, so a result with an empty list clears
             // the host key while the label keeps its old text.
             teaInfor = new ArrayList<>();
-            List<TeaInfor> listt = data.getParcelableArrayListExtra("listcheck");
-            if (listt != null && listt.size() != 0) {
-                teaInfor = listt;
+            List<TeaInfor> hosts = data.getParcelableArrayListExtra("listcheck");
+            if (hosts != null && hosts.size() != 0) {
+                teaInfor = hosts;
                 // Only the first returned person is used as host. That person's JHXKEYA is what
                 // gets sent in commit_data.
-                zuchi_textview.setText(listt.get(0).getA01003());
+                zuchi_textview.setText(hosts.get(0).getA01003());
             }
         } else if (requestCode == 102 && resultCode == RESULT_OK && data != null) {  //旁听
 
@@ -295,16 +295,16 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
                 listyiti.removeAll(listDeleteTemp);
                 setyitistr();
             }
-        } else if (requestCode == 666 && resultCode == 1004) {
+        } else if (requestCode == 666 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
-                ArrayList<ImageItem> pjList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                if (pjList != null && pjList.size() > 0) {
+                ArrayList<ImageItem> picked = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                if (picked != null && picked.size() > 0) {
                     // Picked images go in at index 0 so the "add" placeholder stays last.
-                    list.addAll(0, pjList);
+                    list.addAll(0, picked);
                 }
                 picrecy.getAdapter().notifyDataSetChanged();
             }
-        } else if (requestCode == 555 && resultCode == 1005) {
+        } else if (requestCode == 555 && resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null) {
                 ArrayList<ImageItem> newList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 list.clear();
@@ -313,10 +313,10 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
                 }
                 // The placeholder is appended after the returned list so the grid keeps its add
                 // button.
-                ImageItem adsdd = new ImageItem();
-                adsdd.name = "add";
-                adsdd.path = "";
-                list.add(adsdd);
+                ImageItem imageItem = new ImageItem();
+                imageItem.name = "add";
+                imageItem.path = "";
+                list.add(imageItem);
                 picrecy.getAdapter().notifyDataSetChanged();
             }
         }else if (requestCode == 120 && resultCode == RESULT_OK && data != null) {   //参会或者列会
@@ -441,9 +441,9 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
 
             // The upload waits for compression and sends the compressed files it is handed, not
             // the originals collected above.
-            DataUtil.lubanToYasuolist(this, files, file -> {
+            DataUtil.lubanToYasuolist(this, files, compressed -> {
                 dismissDialog();
-                commit_data(file);
+                commit_data(compressed);
             });
 
         } else {

@@ -76,7 +76,7 @@ public class AddNoiceNewActivty extends BaseActivity {
     Loding.Tool lodingtool;
     FunctionInfor func;
     List<FieldInfor> fieldInfor;
-    int index = 3;
+    int columns = 3;
     String titlestr = "", contentstr = "";
     String html = "";
     String orgs = "[]";
@@ -189,7 +189,7 @@ public class AddNoiceNewActivty extends BaseActivity {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideLoder());   //设置图片加载器
         imagePicker.setShowCamera(true);  //显示拍照按钮
-        imagePicker.setCrop(false);        //允许裁剪（单选才有效）
+        imagePicker.setCrop(false);        //不裁剪
         // This sets the picker's selection limit to 20 images.
         imagePicker.setSelectLimit(20);
         initview();
@@ -207,29 +207,29 @@ public class AddNoiceNewActivty extends BaseActivity {
             } else if (infor.getType().equals(MyRichView.LINK2)) {
                 MyAlertDialog.GetMyAlertDialog().showaEditlert(AddNoiceNewActivty.this, "", "超链接名称", "", "确定并输入地址", "取消", new MyAlertDialog.RecallEdit() {
                     @Override
-                    public void recall(Boolean confirm, String str) {
+                    public void recall(Boolean confirm, String name) {
                         if (confirm) {
-                            if (TextUtils.isEmpty(str)) {
+                            if (TextUtils.isEmpty(name)) {
                                 Toasty.info(context, "超链接名称不能为空").show();
                                 return;
                             }
                             MyAlertDialog.GetMyAlertDialog().showaEditlert(AddNoiceNewActivty.this, "", "超链接地址", "http://",
                                     "确定", "取消", new MyAlertDialog.RecallEdit() {
                                         @Override
-                                        public void recall(Boolean confirm, String str2) {
+                                        public void recall(Boolean confirm, String address) {
                                             if (confirm) {
-                                                if (TextUtils.isEmpty(str2)) {
+                                                if (TextUtils.isEmpty(address)) {
                                                     Toasty.info(context, "超链接地址不能为空").show();
                                                     return;
                                                 }
                                                 // The address only needs to contain one of the
                                                 // schemes somewhere, not start with it.
-                                                if (!str2.contains("http://") && !str2.contains("https://")) {
+                                                if (!address.contains("http://") && !address.contains("https://")) {
                                                     Toasty.info(context, "超链接地址未包含 http://或 https:// ").show();
                                                     return;
                                                 }
 
-                                                myrich.setLink(str2, str);
+                                                myrich.setLink(address, name);
                                             }
                                         }
                                     });
@@ -336,8 +336,8 @@ public class AddNoiceNewActivty extends BaseActivity {
 
         deviceCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     deviceLine.setVisibility(View.VISIBLE);
                 } else {
                     deviceLine.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class AddNoiceNewActivty extends BaseActivity {
                 .add(OkHttpConstparas.RemoveNoticeByKey_Arr[1], userinfor.getRelKey())
                 .add(OkHttpConstparas.RemoveNoticeByKey_Arr[2], fieldInfor.get(0).getfieldValue())
                 .build();
-        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.RemoveNoticeByKey, body, (response, tag, ex, msg) -> {
+        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.RemoveNoticeByKey, body, (response, tag, message, data) -> {
             dismissDialog();
             if (tag.equals("0")) {
                 noticeRemoved = true;
@@ -501,7 +501,7 @@ public class AddNoiceNewActivty extends BaseActivity {
                         .add(OkHttpConstparas.RemoveNoticeImgByKey_Arr[1], userinfor.getRelKey())
                         .add(OkHttpConstparas.RemoveNoticeImgByKey_Arr[2], str)
                         .build();
-                OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.RemoveNoticeImgByKey, body, (response, tag, ex, msg) -> {
+                OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.RemoveNoticeImgByKey, body, (response, tag, message, data) -> {
                     Log.i("my", "delete" + response);
                 }, context, true);
             }
@@ -516,7 +516,7 @@ public class AddNoiceNewActivty extends BaseActivity {
                 .add(OkHttpConstparas.UpdateNoticeImgByKeyB_Arr[2], fieldInfor.get(0).getfieldValue())
                 .add(OkHttpConstparas.UpdateNoticeImgByKeyB_Arr[3], str)
                 .build();
-        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.UpdateNoticeImgByKeyB, body, (response, tag, ex, msg) -> {
+        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.UpdateNoticeImgByKeyB, body, (response, tag, message, data) -> {
 
         }, context, true);
     }
@@ -525,16 +525,16 @@ public class AddNoiceNewActivty extends BaseActivity {
      * Returns true when the given path is no longer in list, meaning the user removed that server
      * image.
      */
-    public boolean isdele(String str1) {
-        boolean str = true;
+    public boolean isdele(String path) {
+        boolean removed = true;
 
         for (int k = 0; k < list.size(); k++) {
-            if (list.get(k).path.equals(str1)) {
-                str = false;
+            if (list.get(k).path.equals(path)) {
+                removed = false;
                 break;
             }
         }
-        return str;
+        return removed;
     }
 
 
@@ -546,20 +546,20 @@ public class AddNoiceNewActivty extends BaseActivity {
      */
     public void setdapter() {
         if (list.size() == 1) {
-            index = 1;
+            columns = 1;
         } else if (list.size() == 2) {
-            index = 2;
+            columns = 2;
         } else {
-            index = 3;
+            columns = 3;
         }
         ImageItem imageItem = new ImageItem();
         imageItem.name = "add";
         imageItem.path = "add";
         list.add(imageItem);
-        recy.setLayoutManager(new GridLayoutManager(context, index));
+        recy.setLayoutManager(new GridLayoutManager(context, columns));
         AddNoiceNewAdpter adpter = new AddNoiceNewAdpter(list, context);
         recy.setAdapter(adpter);
-        ((AddNoiceNewAdpter) recy.getAdapter()).setItemListener(new AddNoiceNewAdpter.ItemListener() {
+        adpter.setItemListener(new AddNoiceNewAdpter.ItemListener() {
             @Override
             public void setImage1(int k, ImageItem item) {
                 // This drops the trailing "add" placeholder so the preview only gets real images.
@@ -592,7 +592,7 @@ public class AddNoiceNewActivty extends BaseActivity {
         // 1004 and 1005 are the result codes this screen expects back from the image picker and
         // the preview screen. Picked images are compressed, inserted into the rich editor, and
         // then the progress dialog is closed.
-        if (requestCode == 666 && resultCode == 1004) {
+        if (requestCode == 666 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null) {
                 compressDialog = new BubbleDialog(this, "图片压缩中");
@@ -609,12 +609,12 @@ public class AddNoiceNewActivty extends BaseActivity {
                     cancelCompressDialog();
                 });
             }
-        } else if (requestCode == 777 && resultCode == 1004 && data != null) {
+        } else if (requestCode == 777 && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             //网格添加图片返回：加号仍在最后
             list.remove(list.size() - 1);
             list.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
             setdapter();
-        } else if (requestCode == 555 && resultCode == 1005) {
+        } else if (requestCode == 555 && resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null) {
                 list = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
@@ -815,7 +815,7 @@ public class AddNoiceNewActivty extends BaseActivity {
                     .add(OkHttpConstparas.AddNotice_Arr[2], "A01001[*JHX|]A01002[*JHX|]A01004[*JHX|]A01005[*JHX|]A01006[*JHX|]A01FBR[*JHX|]JHXKEYB")
                     .add(OkHttpConstparas.AddNotice_Arr[3], userstr)
                     .build();
-            OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddNotice, body, (response, tag, ex, msg) -> {
+            OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddNotice, body, (response, tag, message, data) -> {
                 dismissDialog();
                 if (tag.equals("0")) {
                     try {
@@ -850,14 +850,14 @@ public class AddNoiceNewActivty extends BaseActivity {
                         intent.putExtra("content", contentstr);
                         intent.putExtra("func", func);
                         startActivity(intent);
-                        Intent intent1 = new Intent();
-                        intent1.setAction("noice");
-                        sendBroadcast(intent1);
+                        Intent broadcast = new Intent();
+                        broadcast.setAction("noice");
+                        sendBroadcast(broadcast);
                         finish();
                     }
 
                 } else {
-                    Toasty.info(context, ex).show();
+                    Toasty.info(context, message).show();
                 }
             }, context, true);
         } else {
@@ -877,8 +877,8 @@ public class AddNoiceNewActivty extends BaseActivity {
             lodingtool.setText("正在上传 " + (picindex + 1) + " / " + (list.size() - 1) + " 图片");
             // Each image is compressed before it is read into memory and posted. An exception
             // stops the chain with a message; committing again resumes from this image.
-            File file2 = CompressHelper.getDefault(this).compressToFile(file);
-            startUploadBuffer(file2);
+            File compressed = CompressHelper.getDefault(this).compressToFile(file);
+            startUploadBuffer(compressed);
         } catch (Exception ex) {
             Log.i("my", "ex==" + ex);
             lodingtool.dismiss();
@@ -908,13 +908,13 @@ public class AddNoiceNewActivty extends BaseActivity {
                 .add(OkHttpConstparas.AddNoticeImage_Arr[2], rtnkey)
                 .add(OkHttpConstparas.AddNoticeImage_Arr[3], fileBuffer)
                 .build();
-        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddNoticeImage, body, (response, tag, ex, msg) -> {
+        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddNoticeImage, body, (response, tag, message, data) -> {
             // A refused image stops the chain with the server's message. The last real image sits
             // at index list.size() - 2, so the chain ends after that one is posted. Otherwise the
             // index is advanced and the next image is uploaded.
             if (!tag.equals("0")) {
                 lodingtool.dismiss();
-                Toasty.info(context, ex).show();
+                Toasty.info(context, message).show();
                 return;
             }
             if (picindex == list.size() - 2) {
@@ -944,7 +944,7 @@ public class AddNoiceNewActivty extends BaseActivity {
                 .add(OkHttpConstparas.GetNoticeByKey_Arr[1], userinfor.getRelKey())
                 .add(OkHttpConstparas.GetNoticeByKey_Arr[2], fieldInfor.get(0).getfieldValue())
                 .build();
-        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.GetNoticeByKey, body, (response, tag, ex, msg) -> {
+        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.GetNoticeByKey, body, (response, tag, message, data) -> {
             if (tag.equals("0")) {
                 try {
                     JSONObject json = new JSONObject(response);
@@ -976,7 +976,7 @@ public class AddNoiceNewActivty extends BaseActivity {
     }
 
     private void bindView(View v) {
-        myrich = (MyRichView) v.findViewById(R.id.myrich);
+        myrich = v.findViewById(R.id.myrich);
         deviceCheck = v.findViewById(R.id.device_check);
         deviceList = v.findViewById(R.id.device_list);
         deviceTime = v.findViewById(R.id.device_time);

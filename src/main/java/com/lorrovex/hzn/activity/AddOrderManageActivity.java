@@ -95,14 +95,14 @@ public class AddOrderManageActivity extends BaseActivity {
         settypeUi();
     }
     private void bindView(View view) {
-        addOrderSchool = (TextView) view.findViewById(R.id.add_order_school);
-        addOrderStu = (TextView) view.findViewById(R.id.add_order_stu);
-        addOrderCommit = (TextView) view.findViewById(R.id.add_order_commit);
-        addOrderType = (TextView) view.findViewById(R.id.add_order_type);
-        addOrderStart = (TextView) view.findViewById(R.id.add_order_start);
-        addOrderStartLine = (LinearLayout) view.findViewById(R.id.add_order_start_line);
-        addOrderMoney = (TextView) view.findViewById(R.id.add_order_money);
-        addOrderMoneyLine = (LinearLayout) view.findViewById(R.id.add_order_money_line);
+        addOrderSchool = view.findViewById(R.id.add_order_school);
+        addOrderStu = view.findViewById(R.id.add_order_stu);
+        addOrderCommit = view.findViewById(R.id.add_order_commit);
+        addOrderType = view.findViewById(R.id.add_order_type);
+        addOrderStart = view.findViewById(R.id.add_order_start);
+        addOrderStartLine = view.findViewById(R.id.add_order_start_line);
+        addOrderMoney = view.findViewById(R.id.add_order_money);
+        addOrderMoneyLine = view.findViewById(R.id.add_order_money_line);
         mAddOrderSchool = view.findViewById(R.id.add_order_school);
         mAddOrderSchool.setOnClickListener(v -> onClick(v));
         mAddOrderStu = view.findViewById(R.id.add_order_stu);
@@ -144,8 +144,8 @@ public class AddOrderManageActivity extends BaseActivity {
                 // shown.
                 startTime= typeCode.getCodeCustom();
                 money=typeCode.getNowCount();
-                MyAlertDialog.GetMyAlertDialog().showalert(context, "", "是否新增订单?", "确定", "取消", b->{
-                    if (b)commit();
+                MyAlertDialog.GetMyAlertDialog().showalert(context, "", "是否新增订单?", "确定", "取消", confirm->{
+                    if (confirm)commit();
                 });
                 break;
             case R.id.add_order_type:

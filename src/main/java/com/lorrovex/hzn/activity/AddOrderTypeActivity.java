@@ -106,15 +106,15 @@ public class AddOrderTypeActivity extends BaseActivity {
         }
     }
     private void bindView(View view) {
-        addOrderTypeYuanMoney = (EditText) view.findViewById(R.id.add_order_type_yuan_money);
-        addOrderTypeXianMoney = (EditText) view.findViewById(R.id.add_order_type_xian_money);
-        addOrderTypeMemo = (EditText) view.findViewById(R.id.add_order_type_memo);
-        addOrderTypeR1 = (RadioButton) view.findViewById(R.id.add_order_type_r1);
-        addOrderTypeR2 = (RadioButton) view.findViewById(R.id.add_order_type_r2);
-        addOrderTypeR3 = (RadioButton) view.findViewById(R.id.add_order_type_r3);
-        addOrderTypeRa = (RadioGroup) view.findViewById(R.id.add_order_type_ra);
-        addOrderTypeDate = (TextView) view.findViewById(R.id.add_order_type_date);
-        addOrderTypeCommit = (TextView) view.findViewById(R.id.add_order_type_commit);
+        addOrderTypeYuanMoney = view.findViewById(R.id.add_order_type_yuan_money);
+        addOrderTypeXianMoney = view.findViewById(R.id.add_order_type_xian_money);
+        addOrderTypeMemo = view.findViewById(R.id.add_order_type_memo);
+        addOrderTypeR1 = view.findViewById(R.id.add_order_type_r1);
+        addOrderTypeR2 = view.findViewById(R.id.add_order_type_r2);
+        addOrderTypeR3 = view.findViewById(R.id.add_order_type_r3);
+        addOrderTypeRa = view.findViewById(R.id.add_order_type_ra);
+        addOrderTypeDate = view.findViewById(R.id.add_order_type_date);
+        addOrderTypeCommit = view.findViewById(R.id.add_order_type_commit);
         mAddOrderTypeDate = view.findViewById(R.id.add_order_type_date);
         mAddOrderTypeDate.setOnClickListener(v -> onClick(v));
         mAddOrderTypeCommit = view.findViewById(R.id.add_order_type_commit);

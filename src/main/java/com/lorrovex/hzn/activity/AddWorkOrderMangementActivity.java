@@ -116,13 +116,13 @@ public class AddWorkOrderMangementActivity extends BaseActivity {
             if (o instanceof String) {
                 //设置跳转
                 PermissionHelper.request(AddWorkOrderMangementActivity.this, new PermissionHelper.Permissions[]{PermissionHelper.Permissions.CAMERA, PermissionHelper.Permissions.STORAGE}, () -> {
-                    Intent intent4 = new Intent(context, ImageGridActivity.class);
+                    Intent intent = new Intent(context, ImageGridActivity.class);
                     // Passes the current images so the picker opens with them already selected.
                     // The result replaces the whole list.
-                    intent4.putExtra("IMAGES", (ArrayList<ImageItem>) getimagelist());
+                    intent.putExtra("IMAGES", (ArrayList<ImageItem>) getimagelist());
                     // 666 is matched in onActivityResult for the picker result. 555 below is for
                     // the preview/delete screen.
-                    startActivityForResult(intent4, 666);
+                    startActivityForResult(intent, 666);
                 });
             } else {
                 Intent intent = new Intent(context, ImagePreviewDelActivity.class);
@@ -209,9 +209,9 @@ public class AddWorkOrderMangementActivity extends BaseActivity {
                 // The result is set before the dialog, so the caller sees RESULT_OK even if the
                 // user leaves without confirming.
                 setResult(RESULT_OK);
-                MyAlertDialog.GetMyAlertDialog().sucessdialog(AddWorkOrderMangementActivity.this, "提交工单成功,已通知处理人员及时处理", 10, b -> {
+                MyAlertDialog.GetMyAlertDialog().sucessdialog(AddWorkOrderMangementActivity.this, "提交工单成功,已通知处理人员及时处理", 10, confirm -> {
                     // The screen closes only when the dialog reports true.
-                    if (b) {
+                    if (confirm) {
                         finish();
                     }
                 });
@@ -398,13 +398,13 @@ public class AddWorkOrderMangementActivity extends BaseActivity {
                 .add(OkHttpConstparas.GetNoticeCanOrg_Arr[0], userInfor.getRelKey())
                 .add(OkHttpConstparas.GetNoticeCanOrg_Arr[1], "0")
                 .build();
-        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.GetNoticeCanOrg, postInfor, (json, code, key, msg) -> {
+        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.GetNoticeCanOrg, postInfor, (json, code, msg, data) -> {
             dismissDialog();
             // The list is cleared even when the request fails, so an error shows the empty view
             // instead of stale items.
             list_content.clear();
             if (code.equals("0")) {
-                List<CodeInfor> list = new Gson().fromJson(msg, new TypeToken<List<CodeInfor>>() {
+                List<CodeInfor> list = new Gson().fromJson(data, new TypeToken<List<CodeInfor>>() {
                 }.getType());
                 list_content.addAll(list);
             }
@@ -434,13 +434,13 @@ public class AddWorkOrderMangementActivity extends BaseActivity {
                 .add(OkHttpConstparas.GetNoticeCanChildOrg_Arr[1], infor.getCodeALLID())
                 .add(OkHttpConstparas.GetNoticeCanChildOrg_Arr[2], "0")
                 .build();
-        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.GetNoticeCanChildOrg, postInfor, (json, code, key, msg) -> {
+        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.GetNoticeCanChildOrg, postInfor, (json, code, msg, data) -> {
             dismissDialog();
             // On a failed request the previous level's items are cleared and the empty view is
             // shown.
             list_content.clear();
             if (code.equals("0")) {
-                List<CodeInfor> list = new Gson().fromJson(msg, new TypeToken<List<CodeInfor>>() {
+                List<CodeInfor> list = new Gson().fromJson(data, new TypeToken<List<CodeInfor>>() {
                 }.getType());
                 list_content.addAll(list);
             }
@@ -454,13 +454,13 @@ public class AddWorkOrderMangementActivity extends BaseActivity {
                 .add(OkHttpConstparas.GetTeacherByOrg_Arr[0], userInfor.getRelKey())
                 .add(OkHttpConstparas.GetTeacherByOrg_Arr[1], infor.getCodeALLID())
                 .build();
-        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.GetTeacherByOrg, postInfor, (json, code, key, msg) -> {
+        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.GetTeacherByOrg, postInfor, (json, code, msg, data) -> {
             dismissDialog();
             list_content.clear();
             if (code.equals("0")) {
                 List<CodeInfor> list = new ArrayList<>();
                 try {
-                    JSONArray array = new JSONArray(msg);
+                    JSONArray array = new JSONArray(data);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         CodeInfor codeInfor = new CodeInfor();
@@ -487,13 +487,13 @@ public class AddWorkOrderMangementActivity extends BaseActivity {
     }
 
     private void bindView(View view) {
-        addWorkorderType = (TextView) view.findViewById(R.id.add_workorder_type);
-        addWorkorderTypeLine = (LinearLayout) view.findViewById(R.id.add_workorder_type_line);
-        addWorkorderPerson = (TextView) view.findViewById(R.id.add_workorder_person);
-        addWorkorderPersonLine = (LinearLayout) view.findViewById(R.id.add_workorder_person_line);
-        addWorkorderEdit = (EditText) view.findViewById(R.id.add_workorder_edit);
-        recy = (RecyclerView) view.findViewById(R.id.recy);
-        addWorkorderCommit = (TextView) view.findViewById(R.id.add_workorder_commit);
+        addWorkorderType = view.findViewById(R.id.add_workorder_type);
+        addWorkorderTypeLine = view.findViewById(R.id.add_workorder_type_line);
+        addWorkorderPerson = view.findViewById(R.id.add_workorder_person);
+        addWorkorderPersonLine = view.findViewById(R.id.add_workorder_person_line);
+        addWorkorderEdit = view.findViewById(R.id.add_workorder_edit);
+        recy = view.findViewById(R.id.recy);
+        addWorkorderCommit = view.findViewById(R.id.add_workorder_commit);
 
         mAddWorkorderTypeLine = view.findViewById(R.id.add_workorder_type_line);
         mAddWorkorderPersonLine = view.findViewById(R.id.add_workorder_person_line);

@@ -67,8 +67,7 @@ public class AddWriteActivity extends BaseActivity {
 
         setlist();  //展示类型中的列表
 
-        Boolean b = false;
-        setGoneAdd(b, b, "");
+        setGoneAdd(false, false, "");
         setTitle("新增名单");//给界面设置标题
         setback(this::finish);//按了回退后的操作
 
@@ -176,17 +175,17 @@ public class AddWriteActivity extends BaseActivity {
     }
 
     private void bindView(View view) {
-        addWriteNameContent = (EditText) view.findViewById(R.id.add_write_name_content);
-        addWriteCarnumberContent = (EditText) view.findViewById(R.id.add_write_carnumber_content);
-        addWriteTypeContent = (TextView) view.findViewById(R.id.add_write_type_content);
-        addWriteType = (LinearLayout) view.findViewById(R.id.add_write_type);
-        addWriteStoptypeContent = (TextView) view.findViewById(R.id.add_write_stoptype_content);
-        addWriteStoptype = (LinearLayout) view.findViewById(R.id.add_write_stoptype);
-        addWriteStarttimeContent = (TextView) view.findViewById(R.id.add_write_starttime_content);
-        addWriteStarttime = (LinearLayout) view.findViewById(R.id.add_write_starttime);
-        addWriteEndtimeContent = (TextView) view.findViewById(R.id.add_write_endtime_content);
-        addWriteEndtime = (LinearLayout) view.findViewById(R.id.add_write_endtime);
-        addWriteCommit = (TextView) view.findViewById(R.id.add_write_commit);
+        addWriteNameContent = view.findViewById(R.id.add_write_name_content);
+        addWriteCarnumberContent = view.findViewById(R.id.add_write_carnumber_content);
+        addWriteTypeContent = view.findViewById(R.id.add_write_type_content);
+        addWriteType = view.findViewById(R.id.add_write_type);
+        addWriteStoptypeContent = view.findViewById(R.id.add_write_stoptype_content);
+        addWriteStoptype = view.findViewById(R.id.add_write_stoptype);
+        addWriteStarttimeContent = view.findViewById(R.id.add_write_starttime_content);
+        addWriteStarttime = view.findViewById(R.id.add_write_starttime);
+        addWriteEndtimeContent = view.findViewById(R.id.add_write_endtime_content);
+        addWriteEndtime = view.findViewById(R.id.add_write_endtime);
+        addWriteCommit = view.findViewById(R.id.add_write_commit);
 
 
         mAddWriteType = view.findViewById(R.id.add_write_type);

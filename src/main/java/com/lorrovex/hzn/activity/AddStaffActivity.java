@@ -130,13 +130,13 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initview() {
-        weizhi = (TextView) findViewById(R.id.add_staff_weizhi);
-        choice_type_text = (TextView) findViewById(R.id.add_staff_chocietype);
-        adress_edit = (EditText) findViewById(R.id.add_staff_adress);
-        photo_image = (ImageView) findViewById(R.id.add_staff_photo_image);
-        phoho_recy = (RecyclerView) findViewById(R.id.add_staff_photo_recy);
-        chocie_time = (TextView) findViewById(R.id.add_staff_chocietime);
-        shiyou_text = (EditText) findViewById(R.id.add_staff_shiyou);
+        weizhi = findViewById(R.id.add_staff_weizhi);
+        choice_type_text = findViewById(R.id.add_staff_chocietype);
+        adress_edit = findViewById(R.id.add_staff_adress);
+        photo_image = findViewById(R.id.add_staff_photo_image);
+        phoho_recy = findViewById(R.id.add_staff_photo_recy);
+        chocie_time = findViewById(R.id.add_staff_chocietime);
+        shiyou_text = findViewById(R.id.add_staff_shiyou);
         photo_image.setOnClickListener(this);
         choice_type_text.setOnClickListener(this);
         chocie_time.setOnClickListener(this);
@@ -158,11 +158,11 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
                     // Remembers which slot the preview shows, so a delete coming back with request
                     // code 555 removes that slot.
                     onClickCount = position;
-                    Intent intent1 = new Intent(context, ImagePreviewDelActivity.class);
-                    intent1.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, mdata);
-                    intent1.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, 0);
-                    intent1.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
-                    startActivityForResult(intent1, 555);
+                    Intent intent = new Intent(context, ImagePreviewDelActivity.class);
+                    intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, mdata);
+                    intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, 0);
+                    intent.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
+                    startActivityForResult(intent, 555);
                 }
         );
 
@@ -199,12 +199,12 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
 
                 .build();
         OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddWhere, body,
-                (isOk, CODE, data, Msg) -> {
+                (response, code, msg, data) -> {
                     dismissDialog();
-                    if (CODE.equals("0")) {
+                    if (code.equals("0")) {
                         // The key returned for the new record ties every following picture upload
                         // to it, so pictures are sent only after this call reports code "0".
-                        staffkey = data;
+                        staffkey = msg;
                         if (listpic.get(0).getType().equals("")) {
                             Toasty.success(context, "提交成功").show();
                             setResult(RESULT_OK);
@@ -256,14 +256,14 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode != 0) {
+        if (requestCode == 111 && resultCode != RESULT_CANCELED) {
             if (file != null) {
                 if (file.exists()) {
                     StaffPicInfor pic = new StaffPicInfor();
                     // Insert at the front and drop index 9 so the list stays at 9 entries and the
                     // filled slots remain contiguous from 0.
                     listpic.add(0, pic);
-                    listpic.remove(9);
+                    listpic.remove(MAX_COUNT);
                     pic.setFile(file);
                     pic.setType("hc");
                     piccount = piccount + 1;
@@ -275,7 +275,7 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
                     Toasty.info(context, "照片获取失败").show();
                 }
             }
-        } else if (requestCode == 555 && resultCode == 1005) {
+        } else if (requestCode == 555 && resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 // The preview returns an empty list only when its single image was deleted there;
@@ -301,7 +301,7 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
                     // Same front insert and trim as the code-111 branch, which keeps listpic at 9
                     // entries.
                     listpic.add(0, pic);
-                    listpic.remove(9);
+                    listpic.remove(MAX_COUNT);
                     pic.setFile(file);
                     pic.setType("hc");
                     piccount = piccount + 1;
@@ -338,14 +338,14 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
         // Photos go up one at a time: each accepted upload deletes the local file just sent and only
         // then starts the next slot, so at most one upload is in flight. A refused one keeps its
         // file and stops the chain with the server's message.
-        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddWhereSource, body, (b, s, s1, obj) -> {
-            if (!s.equals("0")) {
+        OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.AddWhereSource, body, (response, code, msg, data) -> {
+            if (!code.equals("0")) {
                 refusedSlot = postion;
                 lodingtool.dismiss();
-                Toasty.info(context, s1).show();
+                Toasty.info(context, msg).show();
                 return;
             }
-            if (postion < 9) {
+            if (postion < MAX_COUNT) {
                 Log.i("hcc", "删除==" + DataUtil.deleteFile(listpic.get(postion).getFile().getPath()));
                 // With at most 8 photos (see onClick) a placeholder always follows the last filled
                 // slot, so postion + 1 stays within the 9 entries and the chain stops at that
@@ -427,28 +427,28 @@ public class AddStaffActivity extends BaseActivity implements View.OnClickListen
                 //运营商信息
                 String operators = "运营商信息：" + location.getOperators();
             } else if (location.getLocType() != BDLocation.TypeOffLineLocation && location.getLocType() != BDLocation.TypeServerError && location.getLocType() != BDLocation.TypeNetWorkException) {
-                String adddd = "Location failed： " + location.getLocType();
+                String failText = "Location failed： " + location.getLocType();
             }
-            String bb = "位置语义化信息 ：" + location.getLocationDescribe();
+            String describeText = "位置语义化信息 ：" + location.getLocationDescribe();
             List<Poi> listpoi = location.getPoiList();
-            int ddd = 0;
+            int poiCount = 0;
             if (listpoi != null) {
-                ddd = listpoi.size();
+                poiCount = listpoi.size();
                 for (Poi poi : listpoi) {
-                    String aaaaa = " id=" + poi.getId()
+                    String poiText = " id=" + poi.getId()
                             + " name=" + poi.getName()
                             + " rank=" + poi.getRank();
                 }
             }
-             String sss = "";
+             String locationText = "";
             // The first POI name is appended right after the address; with no POIs the address is
             // shown alone.
             if (listpoi != null && listpoi.size() > 0) {
-                 sss = location.getAddrStr() + listpoi.get(0).getName();
+                 locationText = location.getAddrStr() + listpoi.get(0).getName();
             } else {
-                 sss = location.getAddrStr();
+                 locationText = location.getAddrStr();
             }
-            weizhi.setText(sss);
+            weizhi.setText(locationText);
             weizhi.setTextColor(getColor(R.color.ziticlocr_huise66));
         }
 

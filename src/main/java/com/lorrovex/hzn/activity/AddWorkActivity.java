@@ -60,8 +60,8 @@ public class AddWorkActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_work);
-        func = (FunctionInfor) getIntent().getParcelableExtra("func");
-        userinfor = (UserInfor) getIntent().getParcelableExtra("userinfor");
+        func = getIntent().getParcelableExtra("func");
+        userinfor = getIntent().getParcelableExtra("userinfor");
         context = this ;
         setTitle("新增工作日志");
         setGoneAdd(false,true,"发布");

@@ -120,7 +120,7 @@ public class AddZhanpingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 666 && resultCode == 1004) {//666表示从图库选择图片完成返回的
+        if (requestCode == 666 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {//666表示从图库选择图片完成返回的
             if (data != null) {
                 List<ImageItem> itemlist = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 Log.i("hcc", "itemlist==" + itemlist.size());
@@ -135,7 +135,7 @@ public class AddZhanpingActivity extends BaseActivity {
                 recy.getAdapter().notifyDataSetChanged();
             }
 
-        } else if (requestCode == 555 && resultCode == 1005) {
+        } else if (requestCode == 555 && resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null) {
                 List<ImageItem> itemlist2 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 Log.i("hcc", "itemlist2==" + (itemlist2 == null ? 0 : itemlist2.size()));
@@ -176,6 +176,6 @@ public class AddZhanpingActivity extends BaseActivity {
     }
 
     private void bindView(View view) {
-        recy = (RecyclerView) view.findViewById(R.id.revy);
+        recy = view.findViewById(R.id.revy);
     }
 }

@@ -136,9 +136,9 @@ public class RealNameActivity extends BaseActivity {
             public void onClick(View v) {
                 // The portrait picker is opened with only the "TAKE" extra; it does not reset the
                 // shared ImagePicker settings first.
-                Intent i2 = new Intent(RealNameActivity.this, ImageGridActivity.class);
-                i2.putExtra("TAKE", true);
-                startActivityForResult(i2, REQ_PEOPLE);
+                Intent intent = new Intent(RealNameActivity.this, ImageGridActivity.class);
+                intent.putExtra("TAKE", true);
+                startActivityForResult(intent, REQ_PEOPLE);
             }
         });
 
@@ -149,7 +149,7 @@ public class RealNameActivity extends BaseActivity {
         // Only result code 1004 carries picked images. Any other result, including a cancelled
         // picker, returns here without calling super.onActivityResult and leaves the chosen paths
         // unchanged.
-        if (resultCode != 1004) {
+        if (resultCode != ImagePicker.RESULT_CODE_ITEMS) {
             return;
         }
         try {
@@ -201,9 +201,9 @@ public class RealNameActivity extends BaseActivity {
 
         // An empty result means the number passed validation; otherwise the text is the message
         // shown to the user.
-        String isIDCard=IDCard.IDCardValidate(idStr);
-        if(!StringUtils.isEmpty(isIDCard)) {
-            Toasty.info(context, isIDCard).show();
+        String idCardError=IDCard.IDCardValidate(idStr);
+        if(!StringUtils.isEmpty(idCardError)) {
+            Toasty.info(context, idCardError).show();
             return ;
         }
 
@@ -297,8 +297,7 @@ public class RealNameActivity extends BaseActivity {
             byte[] byteArr=new byte[(int) file.length()];
             fileInputStream.read(byteArr);
             fileInputStream.close();
-            String strBase64= new String(EncodeUtils.base64Encode(byteArr),"UTF-8");
-            return strBase64;
+            return new String(EncodeUtils.base64Encode(byteArr),"UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";

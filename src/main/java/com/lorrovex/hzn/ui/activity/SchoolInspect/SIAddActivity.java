@@ -341,7 +341,7 @@ public class SIAddActivity extends BaseActivity{
         } else if(requestCode==111) {
             // Any result other than 0 (RESULT_CANCELED) counts as a taken photo. The path comes
             // from the file field set when the camera was launched.
-            if (resultCode != 0) {//没有取消
+            if (resultCode != Activity.RESULT_CANCELED) {//没有取消
                 ImageItem imageItem=new ImageItem();
                 imageItem.path=file.getPath();
                 picList.add(0,imageItem);
@@ -368,7 +368,7 @@ public class SIAddActivity extends BaseActivity{
             @SuppressLint("SetTextI18n")
             @Override
             protected void ItemViewHasChild(ViewHolder holder, int position, int level, boolean isOpenStatus) {
-                View view_width = (View) holder.views[0];
+                View view_width = holder.views[0];
                 ImageView iv_icon = (ImageView) holder.views[1];
                 TextView tv_text = (TextView) holder.views[2];
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view_width.getLayoutParams();
@@ -498,8 +498,7 @@ public class SIAddActivity extends BaseActivity{
         List<File> lists=new ArrayList<>();
         if(list.size()>0){
             for(int i=0;i<list.size();i++){
-                File file1=new File(list.get(i).path);
-                lists.add(file1);
+                lists.add(new File(list.get(i).path));
             }
             showdialog("正在处理图片");
             // The upload starts only inside the callback, after all pictures are compressed. With

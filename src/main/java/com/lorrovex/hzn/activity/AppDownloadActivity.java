@@ -35,8 +35,8 @@ public class AppDownloadActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_download_layout);
 
-        text = (TextView) findViewById(R.id.text_text);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        text = findViewById(R.id.text_text);
+        progressBar = findViewById(R.id.progress);
 
         uri = getIntent().getStringExtra("uri");
 

@@ -2,7 +2,6 @@ package com.lorrovex.hzn.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorrovex.hzn.R;
@@ -32,6 +31,6 @@ public class NewsignDeailsActivity extends BaseActivity {
         String device = "03".equals(infor.getCategory()) ? "刷卡：" + infor.getDeviceName() : "手机：" + infor.getAddress();
         ((TextView) findViewById(R.id.details_text)).setText("姓名：" + infor.getTeaName() + "\n考勤类型：" + type
                 + "\n时间：" + infor.getTime() + "\n" + device + (TextUtils.isEmpty(infor.getMemo()) ? "" : "\n备注：" + infor.getMemo()));
-        GlideUtil.GetInstans().LoadPic(infor.getImage(), this, (ImageView) findViewById(R.id.details_image));
+        GlideUtil.GetInstans().LoadPic(infor.getImage(), this, findViewById(R.id.details_image));
     }
 }

@@ -1,7 +1,6 @@
 package com.lorrovex.hzn.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorrovex.hzn.R;
@@ -21,7 +20,7 @@ public class StudentKaoQingXiangQingActivity extends BaseActivity {
         ((TextView) findViewById(R.id.details_text)).setText("姓名：" + infor.getName() + "\n班级：" + infor.getOrg()
                 + "\n考勤类型：" + infor.getType() + "\n时间：" + infor.getTime() + "\n设备：" + infor.getDeviceName());
         if (infor.getImages() != null && infor.getImages().size() > 0) {
-            GlideUtil.GetInstans().LoadPic(infor.getImages().get(0), this, (ImageView) findViewById(R.id.details_image));
+            GlideUtil.GetInstans().LoadPic(infor.getImages().get(0), this, findViewById(R.id.details_image));
         }
     }
 }

@@ -96,27 +96,27 @@ public class TypeEditActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.type_edit_chocie_1:
               keyvalue="爸爸";
-              setResult(-1,new Intent().putExtra("keyvalue",keyvalue));
+              setResult(RESULT_OK,new Intent().putExtra("keyvalue",keyvalue));
               finish();
                 break;
             case R.id.type_edit_chocie_2:
                 keyvalue="妈妈";
-                setResult(-1,new Intent().putExtra("keyvalue",keyvalue));
+                setResult(RESULT_OK,new Intent().putExtra("keyvalue",keyvalue));
                 finish();
                 break;
             case R.id.type_edit_chocie_3:
                 keyvalue="爷爷";
-                setResult(-1,new Intent().putExtra("keyvalue",keyvalue));
+                setResult(RESULT_OK,new Intent().putExtra("keyvalue",keyvalue));
                 finish();
                 break;
             case R.id.type_edit_chocie_4:
                 keyvalue="奶奶";
-                setResult(-1,new Intent().putExtra("keyvalue",keyvalue));
+                setResult(RESULT_OK,new Intent().putExtra("keyvalue",keyvalue));
                 finish();
                 break;
             case R.id.type_edit_commit:
                 if (!keyvalue.equals("")){
-                setResult(-1,new Intent().putExtra("keyvalue",keyvalue));
+                setResult(RESULT_OK,new Intent().putExtra("keyvalue",keyvalue));
                 finish();
                 }
                 break;

@@ -174,7 +174,7 @@ public class SignSecurActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (requestCode == 666 && resultCode == 1004) {
+        if (requestCode == 666 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0) {
@@ -188,7 +188,7 @@ public class SignSecurActivity extends BaseActivity {
                 addSecurityPicrecy.getAdapter().notifyDataSetChanged();
 
             }
-        } else if (requestCode == 555 && resultCode == 1005) {
+        } else if (requestCode == 555 && resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
@@ -244,16 +244,16 @@ public class SignSecurActivity extends BaseActivity {
         List<File> filelist  = new ArrayList<>();
         filelist.add(signfile);
         List<ImageItem> images = getpiclist();
-        List<File> list2 = new ArrayList<>();
+        List<File> photos = new ArrayList<>();
         // With no photos, the signature is uploaded alone and compression is skipped.
         if (images!=null && images.size()>0){
             for (int i = 0; i <images.size() ; i++) {
-                list2.add(new File(images.get(i).path));
+                photos.add(new File(images.get(i).path));
             }
             showdialog("正在处理图片");
             // The photos are compressed first; the processing dialog is closed before the upload
             // dialog opens.
-            DataUtil.lubanToYasuolist(this, list2, new DataUtil.ResultCallbckList() {
+            DataUtil.lubanToYasuolist(this, photos, new DataUtil.ResultCallbckList() {
                 @Override
                 public void result(List<File> list) {
                     dismissDialog();
@@ -304,8 +304,8 @@ public class SignSecurActivity extends BaseActivity {
         mAddSecurityAddpic = view.findViewById(R.id.add_security_addpic);
 
 
-        mBackText.setOnClickListener(view1 -> onClick(view1));
-        mAddSecurityCommit.setOnClickListener(view1 -> onClick(view1));
-        mAddSecurityAddpic.setOnClickListener(view1 -> onClick(view1));
+        mBackText.setOnClickListener(v -> onClick(v));
+        mAddSecurityCommit.setOnClickListener(v -> onClick(v));
+        mAddSecurityAddpic.setOnClickListener(v -> onClick(v));
     }
 }

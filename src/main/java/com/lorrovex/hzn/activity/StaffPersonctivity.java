@@ -111,12 +111,12 @@ public class StaffPersonctivity extends BaseActivity {
         ((StaffPersonAdpter) recy.getAdapter()).setSetitempiclistener(new StaffPersonAdpter.Setitempiclistener() {
             @Override
             public void setitempiclistener(String uri, ImageView imageView, String memo1, String memo2) {
-                Intent intent1 = new Intent(context, BigPicActivity.class);
-                intent1.putExtra("uri", uri);
-                intent1.putExtra("type", "");
-                intent1.putExtra("memo", true);
-                intent1.putExtra("memot1", memo1);
-                intent1.putExtra("memot2", memo2);
+                Intent intent = new Intent(context, BigPicActivity.class);
+                intent.putExtra("uri", uri);
+                intent.putExtra("type", "");
+                intent.putExtra("memo", true);
+                intent.putExtra("memot1", memo1);
+                intent.putExtra("memot2", memo2);
                 try {
                     // The shared-element name must match the transition name of the element in the
                     // launched screen. If the transition throws, the screen opens without
@@ -124,9 +124,9 @@ public class StaffPersonctivity extends BaseActivity {
                     ActivityOptionsCompat options =
                             ActivityOptionsCompat.makeSceneTransitionAnimation(StaffPersonctivity.this, imageView,
                                     "123");
-                    ActivityCompat.startActivity(context, intent1, options.toBundle());
+                    ActivityCompat.startActivity(context, intent, options.toBundle());
                 } catch (Exception e) {
-                    startActivity(intent1);
+                    startActivity(intent);
                 }
 
             }
@@ -136,14 +136,14 @@ public class StaffPersonctivity extends BaseActivity {
                 /**
                  * 进入详情
                  */
-                Intent intent1 = new Intent(context, StaffXiangqingActivity.class);
-                intent1.putExtra("func", functionInfor);
-                intent1.putExtra("userinfor", userInfor);
+                Intent intent = new Intent(context, StaffXiangqingActivity.class);
+                intent.putExtra("func", functionInfor);
+                intent.putExtra("userinfor", userInfor);
                 // i indexes the adapter's list, which holds every page loaded so far.
-                intent1.putExtra("staff", list.get(i));
-                intent1.putExtra("isjiesu", false);
-                intent1.putExtra("isshow", true);
-                startActivity(intent1);
+                intent.putExtra("staff", list.get(i));
+                intent.putExtra("isjiesu", false);
+                intent.putExtra("isshow", true);
+                startActivity(intent);
 
             }
         });
@@ -171,13 +171,13 @@ public class StaffPersonctivity extends BaseActivity {
                 .build();
         OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.GetSelfAllWhere, body, new OkHttpNetWork.ReturnStr() {
             @Override
-            public void setStr(String s, String s1, String s2, String s3) {
+            public void setStr(String response, String code, String message, String data) {
                 dismissDialog();
-                // "0" in s1 means success, with s3 holding a JSON array; any other result only
+                // "0" in code means success, with data holding a JSON array; any other result only
                 // closes the dialog.
-                if (s1.equals("0")) {
+                if (code.equals("0")) {
                     Gson gson = new Gson();
-                    List<StaffInfor> listnew = gson.fromJson(s3, new TypeToken<List<StaffInfor>>() {
+                    List<StaffInfor> listnew = gson.fromJson(data, new TypeToken<List<StaffInfor>>() {
                     }.getType());
                     if (listnew != null && listnew.size() > 0) {
                         // In person mode the header is filled from the first record of page 0,

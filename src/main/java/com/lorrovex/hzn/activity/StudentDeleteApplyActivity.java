@@ -95,9 +95,9 @@ public class StudentDeleteApplyActivity extends BaseActivity {
                 // cancel request.
                 MyAlertDialog.GetMyAlertDialog().showaLogEditlert(context, "", "是否对该请假进行销假处理", "", "确定", "取消", new MyAlertDialog.RecallEdit() {
                     @Override
-                    public void recall(Boolean isok, String str) {
-                        if (isok&&!TextUtils.isEmpty(str)){
-                            deletedata(bean,str);
+                    public void recall(Boolean isok, String reason) {
+                        if (isok&&!TextUtils.isEmpty(reason)){
+                            deletedata(bean,reason);
                         }
                     }
                 });
@@ -150,7 +150,7 @@ public class StudentDeleteApplyActivity extends BaseActivity {
         final int page = index;
         request.setCallBack(new NetworkRequest.NetworkCallback() {
             @Override
-            public void onResult(int code, String bean) {
+            public void onResult(int code, String result) {
                 dismissDialog();
                 // The answer to page 0 (the page asked for, whatever index is now) empties the list
                 // before anything else, even when the request fails, so a failed first page leaves
@@ -160,18 +160,18 @@ public class StudentDeleteApplyActivity extends BaseActivity {
                 }
                 if (code==0){
                    try {
-                       JSONArray arr = new JSONObject(bean).getJSONObject("data").getJSONArray("list");
+                       JSONArray arr = new JSONObject(result).getJSONObject("data").getJSONArray("list");
                        Gson  gson = new Gson();
-                       List<StudentDeleteInfor> list1 = gson.fromJson(arr.toString(), new TypeToken<List<StudentDeleteInfor>>() {
+                       List<StudentDeleteInfor> records = gson.fromJson(arr.toString(), new TypeToken<List<StudentDeleteInfor>>() {
                        }.getType());
-                       if(list1!=null){
-                          list.addAll(list1);
+                       if(records!=null){
+                          list.addAll(records);
                        }
                    } catch (JSONException e) {
                        e.printStackTrace();
                    }
                 }else {
-                    Toasty.info(context,DataUtil.getJSsonMessage(bean)).show();
+                    Toasty.info(context,DataUtil.getJSsonMessage(result)).show();
                 }
                 // Redraws on every outcome so the cleared or extended list is shown.
                 recy.getAdapter().notifyDataSetChanged();
@@ -250,15 +250,15 @@ public class StudentDeleteApplyActivity extends BaseActivity {
                         // The current selection, if any, goes along as a one-element list; with
                         // nothing chosen an empty list is sent. Request code 101 is matched in
                         // onActivityResult.
-                        List<CodeInfor> list1 = new ArrayList<>();
+                        List<CodeInfor> selected = new ArrayList<>();
                         if (orginfor!=null){
-                            list1.add(orginfor);
+                            selected.add(orginfor);
                         }
                         startActivityForResult(new Intent(context, ChoiceOrgUtisActivity.class)
                                 .putExtra("orgtype", "S")
                                 .putExtra("check_type", "oc")
                                 .putExtra("check_count", "one")
-                                .putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) list1)
+                                .putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) selected)
                                 .putExtra("showone", "all"), 101);
                         break;
                     default:

@@ -182,7 +182,7 @@ public class StudentAllKaoqing extends BaseActivity{
         request.setValues(new String[]{userinfor.getRelKey(),starttimestr,endtimestr,"","","","","",index+"",size+""});
         request.setCallBack(new NetworkRequest.NetworkCallback() {
             @Override
-            public void onResult(int code, String bean) {
+            public void onResult(int code, String response) {
                 // The dialog, the in-flight flag and the refresh spinner are reset on every
                 // outcome, so a failed request doesn't block later loads.
                 dismissDialog();
@@ -190,20 +190,20 @@ public class StudentAllKaoqing extends BaseActivity{
                 swi.setRefreshing(false);
                 if (code==0){
                     try {
-                        JSONArray arr = new JSONObject(bean).getJSONObject("data").getJSONArray("list");
+                        JSONArray arr = new JSONObject(response).getJSONObject("data").getJSONArray("list");
                         Gson gson  =new Gson();
-                        List<NewStudentKaoqinInforTwo> list2 = gson.fromJson(arr.toString(), new TypeToken<List<NewStudentKaoqinInforTwo>>() {
+                        List<NewStudentKaoqinInforTwo> records = gson.fromJson(arr.toString(), new TypeToken<List<NewStudentKaoqinInforTwo>>() {
                         }.getType());
                         recy.removeOnScrollListener(onScrollListener);
-                        if (list2!=null&&list2!=null&&list2.size()>0){
+                        if (records!=null&&records!=null&&records.size()>0){
                             if (index==0){
                                 list.clear();
                             }
-                            list.addAll(list2);
+                            list.addAll(records);
                             recy.getAdapter().notifyDataSetChanged();
                             // Only a full page of size records suggests more may follow, so
                             // load-more scrolling is enabled then. A shorter or empty page ends it.
-                            if (list2.size()==size){
+                            if (records.size()==size){
                                 recy.addOnScrollListener(onScrollListener);
                             }
                         }else if (index==0){
@@ -217,7 +217,7 @@ public class StudentAllKaoqing extends BaseActivity{
                         if (index>0) index--;
                     }
                 }else {
-                    Toasty.info(context,DataUtil.getJSsonMessage(bean)).show();
+                    Toasty.info(context,DataUtil.getJSsonMessage(response)).show();
                     if (index>0) index--;
                 }
             }

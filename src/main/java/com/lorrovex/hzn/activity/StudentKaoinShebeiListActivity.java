@@ -251,24 +251,24 @@ public class StudentKaoinShebeiListActivity extends BaseActivity {
                 swi.setRefreshing(false);
                 if (code == 0) {
                     try {
-                        JSONObject jsonObject_1 = new JSONObject(response);
-                        JSONObject jsonObject = jsonObject_1.getJSONObject("data");
+                        JSONObject root = new JSONObject(response);
+                        JSONObject jsonObject = root.getJSONObject("data");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
-                        List<NewStudentKaoqinInforTwo> zxinfors = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<NewStudentKaoqinInforTwo>>() {
+                        List<NewStudentKaoqinInforTwo> records = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<NewStudentKaoqinInforTwo>>() {
                         }.getType());
-                        if (zxinfors != null) {
+                        if (records != null) {
                             recy.removeOnScrollListener(onScrollListener);
-                            if (zxinfors != null && zxinfors.size() > 0) {
+                            if (records != null && records.size() > 0) {
                                 // An empty later page adds nothing. A refresh or a filter change
                                 // that returns no rows empties the list (below).
                                 if (index == 0) {
                                     list.clear();
                                 }
-                                list.addAll(zxinfors);
+                                list.addAll(records);
                                 recy.getAdapter().notifyDataSetChanged();
                                 // Exactly 20 rows means more may follow. For example, 13 rows
                                 // means this was the last page, so no further page is requested.
-                                if (zxinfors.size() == size) recy.addOnScrollListener(onScrollListener);
+                                if (records.size() == size) recy.addOnScrollListener(onScrollListener);
                             } else if (index == 0) {
                                 list.clear();
                                 recy.getAdapter().notifyDataSetChanged();

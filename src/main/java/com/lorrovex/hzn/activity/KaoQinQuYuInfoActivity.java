@@ -304,10 +304,9 @@ public class KaoQinQuYuInfoActivity extends BaseActivity {
             // polygon. The map is cleared before each draw so only the current shape stays.
             switch (points.size()) {
                 case 1:
-                    int smile = R.mipmap.icon_location_i;
                     mOverlayOption = new MarkerOptions()
                             .position(points.get(0))
-                            .icon(BitmapDescriptorFactory.fromResource(smile));
+                            .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_location_i));
                     baiduMap.clear();
                     baiduMap.addOverlay(mOverlayOption);
                     break;
@@ -336,8 +335,8 @@ public class KaoQinQuYuInfoActivity extends BaseActivity {
             // This picks an index near the middle of the latLngs passed in, not of all points. For
             // 5 points it is 5/2 = 2, and for 2 or 3 points it is 1. The length-1 case uses index
             // 0, because 1/2 = 0 would give 1, which is out of range.
-            int size = latLngs.length / 2 == 0 ? 1 : latLngs.length / 2;
-            MapStatusUpdate msUpdate = MapStatusUpdateFactory.newLatLng(latLngs.length == 1 ? latLngs[0] : latLngs[size]);
+            int middle = latLngs.length / 2 == 0 ? 1 : latLngs.length / 2;
+            MapStatusUpdate msUpdate = MapStatusUpdateFactory.newLatLng(latLngs.length == 1 ? latLngs[0] : latLngs[middle]);
             baiduMap.setMapStatus(msUpdate);
         }
     }
@@ -402,25 +401,25 @@ public class KaoQinQuYuInfoActivity extends BaseActivity {
         }
         MyAlertDialog.GetMyAlertDialog().showaEditlert(this, "请输入区域名称", "", "", "确认", "取消", new MyAlertDialog.RecallEdit() {
             @Override
-            public void recall(Boolean isSuc, String str) {
+            public void recall(Boolean isSuc, String name) {
                 if (isSuc) {
                     showdialog("正在上传数据...");
                     FormBody formBody = new FormBody.Builder().add(OkHttpConstparas.UploadAttdArea_Arr[0], GetUser.getinstans().getuserinfor().getRelKey())
                             .add(OkHttpConstparas.UploadAttdArea_Arr[1], "1")
-                            .add(OkHttpConstparas.UploadAttdArea_Arr[2], str)
+                            .add(OkHttpConstparas.UploadAttdArea_Arr[2], name)
                             .add(OkHttpConstparas.UploadAttdArea_Arr[3], new Gson().toJson(mapIngLats)).build();
                     OkHttpNetWork.getOkhttpNetWork().OkhttpPost(OkHttpConstparas.UploadAttdArea, formBody, new OkHttpNetWork.ReturnStr() {
                         @Override
-                        public void setStr(String meg, String type, String data, String token) {
+                        public void setStr(String response, String type, String message, String data) {
                             dismissDialog();
                             // A type of "0" means success. RESULT_OK lets the starting screen know
-                            // an area was added. On failure, data is shown as the error text.
+                            // an area was added. On failure, message is shown as the error text.
                             if (type.equals("0")) {
                                 Toasty.success(KaoQinQuYuInfoActivity.this, "添加成功！").show();
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                Toasty.error(KaoQinQuYuInfoActivity.this, data).show();
+                                Toasty.error(KaoQinQuYuInfoActivity.this, message).show();
                             }
                         }
                     }, KaoQinQuYuInfoActivity.this, true);

@@ -138,18 +138,18 @@ public class UserIDQueryTwoActivity extends BaseActivity {
                         // An account without relations has no "data" array and lists none.
                         for (int i = 0; tealist != null && i < tealist.length(); i++) {
                             UserInfor userInfor = new UserInfor();
-                            JSONObject jsonObject1 = tealist.getJSONObject(i);
-                            userInfor.setUserKey(jsonObject1.optString("UserKey"));
-                            userInfor.setUserName(jsonObject1.optString("UserName"));
-                            userInfor.setTeaName(jsonObject1.optString("TeaName"));
-                            userInfor.setEnterpriseName(jsonObject1.optString("EnterpriseName"));
-                            userInfor.setRelKey(jsonObject1.optString("RelKey"));
-                            userInfor.setTeaKey(jsonObject1.optString("TeaKey"));
+                            JSONObject tea = tealist.getJSONObject(i);
+                            userInfor.setUserKey(tea.optString("UserKey"));
+                            userInfor.setUserName(tea.optString("UserName"));
+                            userInfor.setTeaName(tea.optString("TeaName"));
+                            userInfor.setEnterpriseName(tea.optString("EnterpriseName"));
+                            userInfor.setRelKey(tea.optString("RelKey"));
+                            userInfor.setTeaKey(tea.optString("TeaKey"));
                             listtea.add(userInfor);
                         }
                         recy.setAdapter(new QueryUserAdpter(listtea, queryuser, context));
-                        QueryUserAdpter items = (QueryUserAdpter) recy.getAdapter();
-                        items.setItemlistener(new QueryUserAdpter.Itemlistener() {
+                        QueryUserAdpter adapter = (QueryUserAdpter) recy.getAdapter();
+                        adapter.setItemlistener(new QueryUserAdpter.Itemlistener() {
                             @Override
                             public void setModifypassword(String keyname) {
                                 if (keyname.equals("1")) {

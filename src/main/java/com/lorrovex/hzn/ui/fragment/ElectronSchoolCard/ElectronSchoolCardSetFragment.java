@@ -119,22 +119,16 @@ public class ElectronSchoolCardSetFragment extends BaseFragment {
      * duplicate every tile.
      */
     public void initData() {
-        ImageTitleBean imageTitleBean01 = new ImageTitleBean("白名单管理", R.mipmap.icon_phone);
-        ImageTitleBean imageTitleBean02 = new ImageTitleBean("亲情号管理", R.mipmap.person_list);
-        qqhList.add(imageTitleBean01);
-        qqhList.add(imageTitleBean02);
+        qqhList.add(new ImageTitleBean("白名单管理", R.mipmap.icon_phone));
+        qqhList.add(new ImageTitleBean("亲情号管理", R.mipmap.person_list));
         // The adapter was set in init before the list had items, so it must be told the data
         // changed. initData relies on init having set the adapter first.
         Objects.requireNonNull(rv_es_qqhManage.getAdapter()).notifyDataSetChanged();
 
-        ImageTitleBean imageTitleBean11 = new ImageTitleBean("校牌信息", R.mipmap.icon_schoolcard);
-        ImageTitleBean imageTitleBean12 = new ImageTitleBean("绑定校牌", R.mipmap.icon_bind);
-        ImageTitleBean imageTitleBean13 = new ImageTitleBean("解绑校牌", R.mipmap.icon_unbind);
-        ImageTitleBean imageTitleBean14 = new ImageTitleBean("校牌设置", R.mipmap.order_setting);
-        cardList.add(imageTitleBean11);
-        cardList.add(imageTitleBean12);
-        cardList.add(imageTitleBean13);
-        cardList.add(imageTitleBean14);
+        cardList.add(new ImageTitleBean("校牌信息", R.mipmap.icon_schoolcard));
+        cardList.add(new ImageTitleBean("绑定校牌", R.mipmap.icon_bind));
+        cardList.add(new ImageTitleBean("解绑校牌", R.mipmap.icon_unbind));
+        cardList.add(new ImageTitleBean("校牌设置", R.mipmap.order_setting));
         Objects.requireNonNull(rv_es_cardManage.getAdapter()).notifyDataSetChanged();
     }
 
@@ -274,7 +268,7 @@ public class ElectronSchoolCardSetFragment extends BaseFragment {
                 ll_eb_type.setOnClickListener(v -> {
                     CommonPopUpWindow<String> commonPopUpWindow = new CommonPopUpWindow<>(ElectronSchoolCardSetFragment.this.getContext());
                     commonPopUpWindow.startSimplePopUpWindow(ll_eb_type, typeList, ll_eb_type.getWidth());
-                    commonPopUpWindow.setListener((popupWindow, view1, position) -> {
+                    commonPopUpWindow.setListener((popupWindow, item, position) -> {
                         // The popup position indexes typeList, so the shown label is always one
                         // that the bind handler can map to a code.
                         tv_eb_type.setText(typeList.get(position));
@@ -369,17 +363,17 @@ public class ElectronSchoolCardSetFragment extends BaseFragment {
                 .compose(RxUtils.rxSchedulerHelper(this, true))
                 .subscribe(new BaseObserver<ResponseBean>() {
                     @Override
-                    protected void onSuccess(ResponseBean model) {
+                    protected void onSuccess(ResponseBean baseBean) {
                         // Code 0 is success. The dialog closes and the listener gets
                         // clickListener(0) with an empty JSON object. Any other code only shows
                         // the server message and keeps the dialog open, so the entered values are
                         // not lost.
-                        if (model.getCode() == 0) {
-                            ToastUtils.show(getContext(), model.getMessage());
+                        if (baseBean.getCode() == 0) {
+                            ToastUtils.show(getContext(), baseBean.getMessage());
                             dialog.cancel();
                             listener.clickListener(0, new JSONObject());
                         } else {
-                            ToastUtils.show(getContext(), model.getMessage());
+                            ToastUtils.show(getContext(), baseBean.getMessage());
                         }
 
                     }
@@ -400,15 +394,15 @@ public class ElectronSchoolCardSetFragment extends BaseFragment {
                 .compose(RxUtils.rxSchedulerHelper(this, true))
                 .subscribe(new BaseObserver<ResponseBean>() {
                     @Override
-                    protected void onSuccess(ResponseBean model) {
-                        if (model.getCode() == 0) {
-                            ToastUtils.show(getContext(), model.getMessage());
+                    protected void onSuccess(ResponseBean baseBean) {
+                        if (baseBean.getCode() == 0) {
+                            ToastUtils.show(getContext(), baseBean.getMessage());
                             // There is no dialog to close here: AlertDialog dismisses itself when
                             // a button is pressed. The listener is told the same way as after a
                             // bind.
                             listener.clickListener(0, new JSONObject());
                         } else {
-                            ToastUtils.show(getContext(), model.getMessage());
+                            ToastUtils.show(getContext(), baseBean.getMessage());
                         }
                     }
 

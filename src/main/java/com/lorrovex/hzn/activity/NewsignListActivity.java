@@ -226,11 +226,11 @@ public class NewsignListActivity extends BaseActivity {
         });
         queryEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -578,13 +578,13 @@ public class NewsignListActivity extends BaseActivity {
         bootomBg = view.findViewById(R.id.bootom_bg);
         choiceTime = view.findViewById(R.id.choice_time);
         mClose = view.findViewById(R.id.close);
-        mClose.setOnClickListener(view1 -> onClick(view1));
+        mClose.setOnClickListener(v -> onClick(v));
         mCommit = view.findViewById(R.id.commit);
-        mCommit.setOnClickListener(view1 -> onClick(view1));
+        mCommit.setOnClickListener(v -> onClick(v));
         mChoiceText = view.findViewById(R.id.choice_text);
-        mChoiceText.setOnClickListener(view1 -> onClick(view1));
+        mChoiceText.setOnClickListener(v -> onClick(v));
         mChoiceTime = view.findViewById(R.id.choice_time);
-        mChoiceTime.setOnClickListener(view1 -> onClick(view1));
+        mChoiceTime.setOnClickListener(v -> onClick(v));
     }
 
 

@@ -127,9 +127,9 @@ class PhotoCollectionCameraActivity : IBaseActivity<ActivityPhotoCollectionCamer
                         val absolutePath = PhotoCollectionActivity.getRootPath(activity)?.let { root ->
                             org.drop(1).fold(
                                 root.resolve(org.first().codeName)
-                            ) { acc, s2 ->
+                            ) { acc, entry ->
                                 // 拼接路径分组规则
-                                acc.resolve(s2.codeName + "#!#" + s2.codeALLID)         // 文件夹命名规则
+                                acc.resolve(entry.codeName + "#!#" + entry.codeALLID)         // 文件夹命名规则
                             }.absolutePath
                         }
 

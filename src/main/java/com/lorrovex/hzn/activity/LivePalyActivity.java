@@ -97,12 +97,12 @@ public class LivePalyActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
-                    List<LivePlayInfor> data_s = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<LivePlayInfor>>() {
+                    List<LivePlayInfor> plays = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<LivePlayInfor>>() {
                     }.getType());
                     // Only the first entry is used. An empty list leaves the player without a
                     // source.
-                    if (data_s != null && data_s.size() > 0) {
-                        livePlayInfor = data_s.get(0);
+                    if (plays != null && plays.size() > 0) {
+                        livePlayInfor = plays.get(0);
                         video_uri = livePlayInfor.getLivePlay();
                         init();
                     }

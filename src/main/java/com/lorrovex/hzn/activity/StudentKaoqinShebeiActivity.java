@@ -119,11 +119,11 @@ public class StudentKaoqinShebeiActivity extends BaseActivity {
                 if (code.equals("0")) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        List<SheBeiInfor> list_Z = new Gson().fromJson(jsonObject.optJSONArray("data").toString(),new TypeToken<List<SheBeiInfor>>(){}.getType());
-                        if (list_Z != null && list_Z.size() > 0) {
+                        List<SheBeiInfor> devices = new Gson().fromJson(jsonObject.optJSONArray("data").toString(),new TypeToken<List<SheBeiInfor>>(){}.getType());
+                        if (devices != null && devices.size() > 0) {
                             // Rows are appended without clearing. This is only safe because
                             // getdata runs once, from onCreate.
-                            list.addAll(list_Z);
+                            list.addAll(devices);
                             recy.getAdapter().notifyDataSetChanged();
                         }
                     } catch (JSONException e) {

@@ -45,8 +45,8 @@ public class TypeEditActivity extends BaseActivity {
                 } else {
                     MyAlertDialog.GetMyAlertDialog().showalert(TypeEditActivity.this, "", "内容有修改，是否放弃保存？", "确定", "取消", new MyAlertDialog.RecallChoice() {
                         @Override
-                        public void recall(Boolean potion) {
-                            if (potion) {
+                        public void recall(Boolean choice) {
+                            if (choice) {
                                 finish();
                             }
                         }
@@ -130,8 +130,8 @@ public class TypeEditActivity extends BaseActivity {
         } else {
             MyAlertDialog.GetMyAlertDialog().showalert(this, "", "内容有修改，是否放弃保存？", "确定", "取消", new MyAlertDialog.RecallChoice() {
                 @Override
-                public void recall(Boolean potion) {
-                    if (potion) {
+                public void recall(Boolean choice) {
+                    if (choice) {
                       finish();
                     }
                 }

@@ -82,9 +82,9 @@ public class AddDynamic extends BaseActivity {
                 finish();
             }
         });
-        setaddTextlistener(new Onaddonclick() {
+        setaddTextlistener(new OnaddTextlistener() {
             @Override
-            public void setOnclickListener() {
+            public void onaddText() {
                 final String content=edit.getText().toString();
                 if (content.equals("")){
                     Toasty.info(context,"发布文字不能为空",100,false).show();
@@ -164,9 +164,9 @@ public class AddDynamic extends BaseActivity {
         // A new adapter is made on each change, so the listener has to be set again every time.
         adpter=new AddDynamicAdpter(list,context);
         recy.setAdapter(adpter);
-        adpter.setonitemlistener(new AddDynamicAdpter.onitemlistener() {
+        adpter.setonitemlistener(new AddDynamicAdpter.Onitemlistener() {
             @Override
-            public void setitemlistener(int position) {
+            public void setonitemlistener(int position) {
                 if (list.size()>0){
                     // Only the last position, the placeholder, opens the picker, and only after
                     // camera and storage permission is granted.

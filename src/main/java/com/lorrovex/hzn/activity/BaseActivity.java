@@ -26,16 +26,6 @@ public class BaseActivity extends AppCompatActivity {
         void onaddText();
     }
 
-    /** 标题栏右侧按钮（旧写法），与 OnaddTextlistener 共用 setaddTextlistener */
-    public interface Onaddonclick extends OnaddTextlistener {
-        void setOnclickListener();
-
-        @Override
-        default void onaddText() {
-            setOnclickListener();
-        }
-    }
-
     private View head;
     private TextView back, title, add, addText;
     private FrameLayout content;

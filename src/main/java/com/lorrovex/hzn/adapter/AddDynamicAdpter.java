@@ -25,16 +25,6 @@ public class AddDynamicAdpter extends RecyclerView.Adapter<AddDynamicAdpter.PicH
         void setonitemlistener(int position);
     }
 
-    /** 点击第 position 项（旧写法），与 Onitemlistener 共用 setonitemlistener */
-    public interface onitemlistener extends Onitemlistener {
-        void setitemlistener(int position);
-
-        @Override
-        default void setonitemlistener(int position) {
-            setitemlistener(position);
-        }
-    }
-
     List<ImageItem> list;
     Context context;
     Onitemlistener listener;

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class XXPermissions {
     /** 跳转权限设置页时的请求码，调用方在 onActivityResult 中据此再次检查 */
-    private static final int REQUEST_CODE = 1025;
+    public static final int REQUEST_CODE = 1025;
     private static final AtomicInteger REQUESTS = new AtomicInteger();
 
     private final ComponentActivity activity;

@@ -132,7 +132,7 @@ fun AppCompatActivity.requestLocalPositionHandlerActivityResult(requestCode: Int
             requestLocalPosition(callback)
         }
 
-        1025 -> {
+        XXPermissions.REQUEST_CODE -> {
             // Permission is checked again on return; if it is still not granted the activity is
             // closed rather than asking once more.
             if (!XXPermissions.isGranted(this, LOCATION_PERMISSION)) {

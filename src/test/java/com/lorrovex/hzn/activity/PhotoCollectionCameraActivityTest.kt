@@ -104,8 +104,11 @@ class PhotoCollectionCameraActivityTest {
         b.ivCapture.performClick()
         waitUntil { b.ivCaptureCommit.visibility == View.VISIBLE }
         b.ivCaptureCommit.performClick()
-        // a finger's second tap, which a view that is not enabled ignores
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) b.ivCaptureCommit.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        // a finger's second tap on save, through the window: a view that is not enabled ignores it
+        val at = IntArray(2).also { b.ivCaptureCommit.getLocationInWindow(it) }
+        val x = at[0] + b.ivCaptureCommit.width / 2f
+        val y = at[1] + b.ivCaptureCommit.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) b.root.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         waitUntil { b.tvHeaderName.text.toString() != "李雷" }
         settle(1000)
         assertEquals("韩梅梅", b.tvHeaderName.text.toString())

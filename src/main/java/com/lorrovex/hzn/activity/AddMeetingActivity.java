@@ -200,14 +200,14 @@ public class AddMeetingActivity extends BaseActivity implements View.OnClickList
             }
             case R.id.add_meeting_addperson_line: {
                 List<CodeInfor> code = new ArrayList<>();
-                CodeInfor canhuiType = new CodeInfor();
-                canhuiType.setCodeAllName("参会人员");
-                canhuiType.setCodeALLID("01");
-                code.add(canhuiType);
-                CodeInfor lihuiType = new CodeInfor();
-                lihuiType.setCodeAllName("列会人员");
-                lihuiType.setCodeALLID("02");
-                code.add(lihuiType);
+                CodeInfor attendeeType = new CodeInfor();
+                attendeeType.setCodeAllName("参会人员");
+                attendeeType.setCodeALLID("01");
+                code.add(attendeeType);
+                CodeInfor observerType = new CodeInfor();
+                observerType.setCodeAllName("列会人员");
+                observerType.setCodeALLID("02");
+                code.add(observerType);
                 TypeBottom.getInstance().typeview2list(context, getSupportFragmentManager(), code, (chosen, position) -> {
                     person_type = chosen.getCodeALLID();
                     // Only the current selections of the chosen type (01 or 02) are passed on as
